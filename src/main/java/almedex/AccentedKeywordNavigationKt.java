@@ -1,0 +1,25 @@
+package almedex;
+
+import Z2.Unit;
+
+import Z3.ActivityStarterKt;
+
+import android.content.Intent;
+
+import t4.ContextProvider;
+
+import winapi251.app.calmevia.ui.accentedAlmeDex.AccentedAlmeDexActivity;
+
+import d3.Continuation;
+
+import e3.CoroutineIntrinsics;
+
+public abstract class AccentedKeywordNavigationKt {
+	public static final Object openAccentedAlmeDex(ContextProvider contextProvider, Continuation continuation) {
+		Intent intent = new Intent(contextProvider.getContext(), AccentedAlmeDexActivity.class);
+		Object result = ActivityStarterKt.startActivity(contextProvider.getContext(), intent, continuation);
+		// Returns the coroutine-suspended marker untouched so the caller suspends; any other
+		// result is reported as Unit, discarding the start call's value.
+		return result == CoroutineIntrinsics.getCoroutineSuspended() ? result : Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,96 @@
+package winapi251.app.calmevia
+
+import A3.P_2
+import D3.n
+import V.b_2
+import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
+import core.AppGlobals
+import core.RemoteConfigHandler
+import errors.toReportable
+import executor.BackgroundExecutor
+import app.keywords.KeywordRepository
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
+import school.SchoolRepository
+import settings.SettingsRepository
+
+/**
+ * Short names here and below are used as they stand; their behaviour is not described.
+ */
+class CalmeViaApplication : b_2() {
+    companion object {
+        /**
+         * Held in the companion so one instance is shared across the process.
+         */
+        private val backgroundExecutor = BackgroundExecutor.getInstance()
+    }
+
+    private fun configureRemoteConfig(settings: FirebaseRemoteConfigSettings.Builder) {
+        settings.e(3600L)
+    }
+
+    /**
+     * Order matters: globals are set before any coroutine or Firebase call uses AppGlobals.scope()
+     * or context().
+     */
+    override fun onCreate() {
+        super.onCreate()
+
+        AppGlobals.setDispatcher(P_2.b())
+
+        AppGlobals.setContext(applicationContext)
+
+
+        // Firebase must be initialised before Crashlytics, Analytics, Installations or Remote
+        // Config are touched.
+        FirebaseApp.initializeApp(this)
+
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
+
+        // The installation id is fetched asynchronously so startup is not blocked; any failure is
+        // recorded rather than crashing the app.
+        AppGlobals.scope().launch {
+            try {
+                val installationId = FirebaseInstallations.getInstance().id.await() // Firebase installation id
+                FirebaseAnalytics.getInstance(AppGlobals.context()).setUserId(installationId)
+                FirebaseCrashlytics.getInstance().f(installationId)
+            } catch (e: Throwable) {
+                FirebaseCrashlytics.getInstance().recordException(toReportable(e))
+
+            }
+        }
+
+        // Reports the selected school as an analytics user property
+        SettingsRepository.schoolCode.n()
+            .onEach { code ->
+                val school = SchoolRepository.getSchool(code)
+                // Runs on every emitted school code, so the property follows the current
+                // selection.
+                FirebaseAnalytics.getInstance(AppGlobals.context()).setUserProperty("school", school.code.text())
+            }
+            .launchIn(AppGlobals.scope())
+
+        // Sets the Remote Config settings, including the value 3600 passed through
+        // configureRemoteConfig, before the handler and further calls on Remote Config.
+        val configSettings = remoteConfigSettings { configureRemoteConfig(this) }
+        Firebase.remoteConfig.setConfigSettingsAsync(configSettings)
+        Firebase.remoteConfig.t(RemoteConfigHandler)
+        Firebase.remoteConfig.i()
+
+        // Starts loading keywords early so later awaits, such as the editor's initial load, can
+        // finish sooner.
+        AppGlobals.scope().launch{
+            KeywordRepository.awaitKeywords()
+        }
+    }
+
+}

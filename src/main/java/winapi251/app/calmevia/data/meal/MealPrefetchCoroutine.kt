@@ -1,0 +1,18 @@
+package winapi251.app.calmevia.data.meal
+
+import A3.O_2
+import meals.DailyMeal
+import meals.MealStore
+
+/** [MealStore] 에 보관된 해당 월의 급식을 읽어오는 코루틴 본문. */
+internal class MealPrefetchCoroutine(
+    private val schoolCode: String,
+    private val year: Int,
+    private val month: Int,
+) : suspend (O_2) -> List<DailyMeal> {
+    /**
+     * Reads only stored meals and does not touch the network.
+     */
+    override suspend fun invoke(scope: O_2): List<DailyMeal> =
+        MealStore.getCachedMeals(schoolCode, year, month)
+}

@@ -1,0 +1,13 @@
+package winapi251.app.calmevia.neis;
+
+import o3.Intrinsics;
+
+import winapi251.app.calmevia.CalmeViaException;
+
+public final class NeisApiException extends CalmeViaException {
+	public NeisApiException(String message) {
+		// A null message is rejected before the exception is built.
+		Intrinsics.checkNotNullParameter(message, "message");
+		super(message);
+	}
+}

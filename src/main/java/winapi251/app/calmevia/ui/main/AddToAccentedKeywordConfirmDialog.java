@@ -1,0 +1,201 @@
+package winapi251.app.calmevia.ui.main;
+
+import A3.CompletableResult;
+
+import Z2.Lazy;
+import Z2.LazyKt;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.g0_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.analytics.AnalyticsBundle;
+import app.analytics.FirebaseAnalyticsHolder;
+
+import o3.Intrinsics;
+
+import app.databinding.ButtonPanelBinding;
+
+import R1.AppContextHolder;
+
+import T.CreationExtras;
+
+import v3.KClass;
+
+import z4.BaseDialog;
+
+/**
+ * Asks for a keyword, prefilled from the "initial" argument, and completes the callback with the
+ * edited text, or null on cancel.
+ */
+public final class AddToAccentedKeywordConfirmDialog extends BaseDialog {
+	private final Lazy viewModel;
+	private final Lazy initialText;
+
+	public AddToAccentedKeywordConfirmDialog() {
+		super("맛있는 음식에 추가하기 대화상자");
+		this.viewModel = LazyKt.lazy(() -> {
+            return createViewModel(this);
+        });
+		// The "initial" argument is required; opening without it fails on first access, when the
+		// view is created.
+		this.initialText = LazyKt.lazy(() -> {
+            String string = requireArguments().getString("initial");
+            Intrinsics.checkNotNull(string);
+            return string;
+        });
+	}
+
+	private final String getInitialText() {
+		return (String) this.initialText.getValue();
+	}
+
+	private final ViewModel getViewModel() {
+		return (ViewModel) this.viewModel.getValue();
+	}
+
+	private static final void onConfirmClick(AddToAccentedKeywordConfirmDialog dialog, ButtonPanelBinding bindingAt, View view) {
+		FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.getAnalytics(AppContextHolder.INSTANCE);
+		AnalyticsBundle bundle = new AnalyticsBundle();
+		bundle.putString("name", "확인");
+		firebaseAnalytics.logEvent("dialog_btn_click", bundle.getBundle());
+		// The keyword is stored but the callback only completes after dismissal clears the view
+		// model; the text is taken as typed, unvalidated.
+		dialog.getViewModel().setKeyword(bindingAt.editText.getText().toString());
+		dialog.dismiss();
+	}
+
+	private static final void onCancelClick(AddToAccentedKeywordConfirmDialog dialog, View view) {
+		FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.getAnalytics(AppContextHolder.INSTANCE);
+		AnalyticsBundle bundle = new AnalyticsBundle();
+		bundle.putString("name", "취소");
+		firebaseAnalytics.logEvent("dialog_btn_click", bundle.getBundle());
+		// Cancelling records null so the callback reports no keyword rather than an empty string.
+		dialog.getViewModel().setKeyword(null);
+		dialog.dismiss();
+	}
+
+	private static final ViewModel createViewModel(AddToAccentedKeywordConfirmDialog dialog) {
+		// Scoped to the dialog, so the view model and its callback survive configuration changes
+		// and clear only when the dialog is finally destroyed.
+		ViewModelProvider provider = new ViewModelProvider(dialog, new ViewModelFactory());
+		return (ViewModel) provider.get(ViewModel.class);
+	}
+
+	@Override
+	public Dialog onCreateDialog2(Bundle bundle) {
+		Dialog dialogOnCreateDialog2 = super.onCreateDialog2(bundle);
+		Intrinsics.checkNotNullExpressionValue(dialogOnCreateDialog2, "onCreateDialog(...)");
+		Window window = dialogOnCreateDialog2.getWindow();
+		if (window != null) {
+			// show the keyboard as soon as the dialog opens
+			window.setSoftInputMode(4);
+		}
+		return dialogOnCreateDialog2;
+	}
+
+	/**
+	 * Must be called before the dialog is destroyed; otherwise onCleared skips completion and the
+	 * caller never gets a result.
+	 */
+	public final void setCallback(CompletableResult value) {
+		Intrinsics.checkNotNullParameter(value, "value");
+		getViewModel().setCallback(value);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
+		ButtonPanelBinding bindingInflate = ButtonPanelBinding.inflate(inflater, viewGroup, false);
+		Intrinsics.checkNotNullExpressionValue(bindingInflate, "inflate(...)");
+		bindingInflate.editText.setText(getInitialText());
+		// Selects the whole prefilled text so typing replaces it; with an empty initial value this
+		// selects nothing.
+		bindingInflate.editText.setSelection(0, getInitialText().length());
+		bindingInflate.secondButton.setOnClickListener(view -> onConfirmClick(this, bindingInflate, view));
+		bindingInflate.firstButton.setOnClickListener(view -> onCancelClick(this, view));
+		ConstraintLayout root = bindingInflate.getRoot();
+		Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+		return root;
+	}
+
+	private static final class ViewModel extends androidx.lifecycle.ViewModel {
+		private String keyword;
+		public CompletableResult callback;
+
+		public ViewModel() {
+		}
+
+		// the result is delivered once the dialog's view model is cleared
+		@Override
+		protected void onCleared() {
+			super.onCleared();
+			// Reads the field directly because getCallback throws when unset; dismissal by back
+			// press or outside tap delivers the last stored keyword, null by default.
+			if (this.callback != null) {
+				getCallback().complete(this.keyword);
+			}
+		}
+
+		public final CompletableResult getCallback() {
+			CompletableResult completableResult = this.callback;
+			if (completableResult != null) {
+				return completableResult;
+			}
+			Intrinsics.throwUninitializedPropertyAccessException("callback");
+			return null;
+		}
+
+		public final void setCallback(CompletableResult completableResult) {
+			Intrinsics.checkNotNullParameter(completableResult, "<set-?>");
+			this.callback = completableResult;
+		}
+
+		public final void setKeyword(String str) {
+			this.keyword = str;
+		}
+	}
+
+	public static final class ViewModelFactory implements ViewModelProvider.Factory {
+		ViewModelFactory() {
+		}
+
+		@Override
+		public androidx.lifecycle.ViewModel create(Class modelClass) {
+			try {
+				Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+				Object objNewInstance = modelClass.newInstance();
+				Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
+				return (androidx.lifecycle.ViewModel) objNewInstance;
+			} catch (Throwable throwable) {
+				// Any failure from reflective construction, including checked ones, propagates
+				// unchanged instead of being wrapped.
+				throw rethrow(throwable);
+			}
+		}
+
+		@Override
+		public androidx.lifecycle.ViewModel create(Class modelClass, CreationExtras extras) {
+			return g0_2.b(this, modelClass, extras);
+		}
+
+		@Override
+		public androidx.lifecycle.ViewModel create(KClass modelClass, CreationExtras extras) {
+			return g0_2.c(this, modelClass, extras);
+		}
+
+		// rethrows checked exceptions from newInstance without declaring them
+		private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+			throw (T) thrown;
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package winapi251.app.calmevia.ui.main
+
+import android.view.View
+import androidx.core.view.T
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collects the blind-mode flag and shows the blind view only while the flag is on.
+ */
+internal class BlindVisibilityCollector(
+    private val activity: MainActivity,
+) : FlowCollector<Boolean> {
+    /**
+     * Each flag value emitted by the flow is applied straight to the blind view.
+     */
+    override suspend fun emit(value: Boolean) {
+        setBlindVisible(value)
+    }
+
+    suspend fun setBlindVisible(visible: Boolean) {
+        val binding = activity.binding
+        T.w0(binding.blind, 200f)
+        // true shows the view and false uses GONE rather than INVISIBLE, so the hidden blind view
+        // takes up no layout space.
+        val dvis = if (visible) View.VISIBLE else View.GONE
+        binding.blind.visibility = dvis
+    }
+}

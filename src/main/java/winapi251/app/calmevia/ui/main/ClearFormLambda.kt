@@ -1,0 +1,26 @@
+package winapi251.app.calmevia.ui.main
+
+import date.MealDate
+import winapi251.app.calmevia.data.meal.MealRepository
+
+// 저장소 검사에 걸리지 않으면 입력 내용을 비우고 상태를 다시 알림
+internal class ClearFormLambda(
+    private val schoolCode: String,
+    private val date: MealDate,
+    private val viewModel: MealViewModel,
+) : suspend (Unit) -> Unit {
+    /**
+     * A blocked date leaves the form and banner untouched, so nothing is cleared or re-announced.
+     */
+    override suspend fun invoke(unit: Unit) {
+        if (MealRepository.isDateBlocked(schoolCode, date)) {
+            return
+        }
+        viewModel.formCleared.value = true
+        viewModel.messageState.title.value = ""
+        viewModel.messageState.message.value = ""
+        // The banner is assigned after the title and message are emptied, so observers never see
+        // stale text with the new state.
+        viewModel.bannerState.value = viewModel.messageState
+    }
+}

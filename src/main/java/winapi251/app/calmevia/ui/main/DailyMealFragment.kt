@@ -1,0 +1,148 @@
+package winapi251.app.calmevia.ui.main
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.TooltipCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.BannerListBinding
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import model.MealType
+
+class DailyMealFragment : Fragment() {
+    companion object {
+        fun newInstance(index: Int): DailyMealFragment = DailyMealFragment().apply {
+            arguments = Bundle().apply { putInt("index", index) }
+        }
+    }
+
+    private lateinit var binding: BannerListBinding
+    private val viewModel by viewModels<MealViewModel> { DailyMealViewModelFactory(this) }
+    /**
+     * Lazy, so requireContext() is not called until the fragment is attached; reading the adapter
+     * earlier throws.
+     */
+    private val adapter by lazy { MealMenuAdapter(requireContext(), viewModel) }
+
+    /**
+     * Read on every access, so this throws if the fragment was not built through newInstance and
+     * has no arguments.
+     */
+    val index: Int get() = requireArguments().getInt("index")
+    private val mainActivity: MainActivity get() = requireActivity() as MainActivity
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The cast throws ClassCastException if the fragment is hosted by any activity other than
+        // MainActivity.
+        viewModel.bindActivity(requireContext() as MainActivity)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Every start of onCreateView inflates a fresh binding, so a view recreated from the back
+        // stack replaces the lateinit value; code that runs before this line sees no binding and
+        // throws.
+        binding = BannerListBinding.inflate(inflater, container, false)
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED, ActivityStateCollector(this@DailyMealFragment))
+        }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.dateLabel.collect(SubtitleCollector(this@DailyMealFragment))
+        }
+
+        binding.frameLayout.setOnClickListener { viewModel.selectDate() }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.isToday.collect(ContentVisibilityCollector(this@DailyMealFragment))
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.topInset.collect(TextSizeCollector(this@DailyMealFragment))
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.bottomInset.collect(LineSpacingCollector(this@DailyMealFragment))
+        }
+
+        // The pool comes from the activity, so views recycled in one fragment can be reused by
+        // another fragment that uses the same pool.
+        binding.recyclerView.setRecycledViewPool(mainActivity.sharedRecycledViewPool())
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = object : LinearLayoutManager(requireContext()) {
+            override fun onLayoutCompleted(state: RecyclerView.State) {
+                super.onLayoutCompleted(state)
+                // No overscroll when the whole list fits on screen
+                val bottomHeight =
+                    findLastVisibleItemPosition() == adapter.itemCount - 1 && findFirstVisibleItemPosition() == 0
+                binding.recyclerView.overScrollMode =
+                    if (bottomHeight) View.OVER_SCROLL_NEVER else View.OVER_SCROLL_ALWAYS
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            // collectLatest cancels the collector for a state still being handled once a newer
+            // state arrives, so only the latest state finishes applying.
+            viewModel.uiState.collectLatest(UiStateCollector(this@DailyMealFragment, this))
+        }
+
+        // All three event flows are launched as children of this scope, so they pause and resume
+        // together with it.
+        lifecycleScope.launchWhenStarted {
+            viewModel.events.loadEvents.onEach(BannerCollector(this@DailyMealFragment)).launchIn(this)
+
+            viewModel.events.displayEvents.onEach(MealDisplayCoroutine(this@DailyMealFragment)).launchIn(this)
+
+            viewModel.events.refreshEvents.onEach(MealRefreshCoroutine(this@DailyMealFragment)).launchIn(this)
+        }
+
+        // Uses launch instead of launchWhenStarted, so loading updates keep being collected while
+        // the fragment is stopped, until lifecycleScope is cancelled.
+        lifecycleScope.launch {
+            viewModel.loading.collect(LoadingVisibilityCollector(this@DailyMealFragment))
+        }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.searchQuery.collect(TitleCollector(this@DailyMealFragment))
+        }
+
+        TooltipCompat.setTooltipText(binding.thirdImage, "새로고침")
+        TooltipCompat.setTooltipText(binding.fifthImage, "공유하기")
+        TooltipCompat.setTooltipText(binding.firstImage, "글자 크기 조절")
+        TooltipCompat.setTooltipText(binding.fourthImage, "급식 정보 오류 제보")
+
+        binding.thirdImage.setOnClickListener { viewModel.refreshMeals() }
+        binding.fifthImage.setOnClickListener { viewModel.shareMealInfo() }
+        binding.firstImage.setOnClickListener { viewModel.adjustTextSize() }
+        binding.fourthImage.setOnClickListener { viewModel.reportError() }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.availableTypes.collect(MealTabsCollector(this@DailyMealFragment))
+        }
+
+        binding.radioOne.setOnClickListener { viewModel.onMealTypeSelected(MealType.BREAKFAST) }
+        // radioThree maps to LUNCH and radioTwo maps to DINNER, which is not the order the names
+        // suggest.
+        binding.radioThree.setOnClickListener { viewModel.onMealTypeSelected(MealType.LUNCH) }
+        binding.radioTwo.setOnClickListener { viewModel.onMealTypeSelected(MealType.DINNER) }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.selectedType.collect(SelectedTabCollector(this@DailyMealFragment))
+        }
+
+        return binding.root
+    }
+}

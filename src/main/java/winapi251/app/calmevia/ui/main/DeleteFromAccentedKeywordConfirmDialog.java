@@ -1,0 +1,190 @@
+package winapi251.app.calmevia.ui.main;
+
+import A3.CompletableResult;
+
+import Z2.Lazy;
+import Z2.LazyKt;
+
+import a3.ArraysKt;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.g0_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.analytics.AnalyticsBundle;
+import app.analytics.FirebaseAnalyticsHolder;
+
+import o3.Intrinsics;
+
+import app.databinding.ButtonTextBinding;
+
+import R1.AppContextHolder;
+
+import T.CreationExtras;
+
+import v3.KClass;
+
+import z4.BaseDialog;
+
+/**
+ * Confirms removing one or more keywords from the accented set and completes the callback with
+ * true or false.
+ */
+public final class DeleteFromAccentedKeywordConfirmDialog extends BaseDialog {
+	private final Lazy viewModel;
+	private final Lazy keywords;
+
+	public DeleteFromAccentedKeywordConfirmDialog() {
+		super("맛있는 음식에서 삭제하기 대화상자");
+		this.viewModel = LazyKt.lazy(() -> {
+            return createViewModel(this);
+        });
+		// The "keywords" argument is required; a missing array fails when the message text is
+		// built.
+		this.keywords = LazyKt.lazy(() -> {
+            String[] stringArray = requireArguments().getStringArray("keywords");
+            Intrinsics.checkNotNull(stringArray);
+            return stringArray;
+        });
+	}
+
+	private final String[] getKeywords() {
+		return (String[]) this.keywords.getValue();
+	}
+
+	private final ViewModel getViewModel() {
+		return (ViewModel) this.viewModel.getValue();
+	}
+
+	private static final CharSequence formatKeyword(String it) {
+		Intrinsics.checkNotNullParameter(it, "it");
+		// Wraps a keyword in single quotes, e.g. "rice" becomes 'rice'.
+		return new StringBuilder().append('\'').append(it).append('\'').toString();
+	}
+
+	private static final void onConfirmClick(DeleteFromAccentedKeywordConfirmDialog dialog, View view) {
+		FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.getAnalytics(AppContextHolder.INSTANCE);
+		AnalyticsBundle bundle = new AnalyticsBundle();
+		bundle.putString("name", "확인");
+		firebaseAnalytics.logEvent("dialog_btn_click", bundle.getBundle());
+		// Only sets the flag; the callback fires later, when the view model is cleared after
+		// dismissal.
+		dialog.getViewModel().setConfirmed(true);
+		dialog.dismiss();
+	}
+
+	private static final void onCancelClick(DeleteFromAccentedKeywordConfirmDialog dialog, View view) {
+		FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.getAnalytics(AppContextHolder.INSTANCE);
+		AnalyticsBundle bundle = new AnalyticsBundle();
+		bundle.putString("name", "취소");
+		firebaseAnalytics.logEvent("dialog_btn_click", bundle.getBundle());
+		dialog.getViewModel().setConfirmed(false);
+		dialog.dismiss();
+	}
+
+	private static final ViewModel createViewModel(DeleteFromAccentedKeywordConfirmDialog dialog) {
+		ViewModelProvider provider = new ViewModelProvider(dialog, new ViewModelFactory());
+		return (ViewModel) provider.get(ViewModel.class);
+	}
+
+	public final void setCallback(CompletableResult value) {
+		Intrinsics.checkNotNullParameter(value, "value");
+		getViewModel().setCallback(value);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
+		ButtonTextBinding bindingInflate = ButtonTextBinding.inflate(inflater, viewGroup, false);
+		Intrinsics.checkNotNullExpressionValue(bindingInflate, "inflate(...)");
+		// Joins quoted keywords with the default ", " separator, e.g. ['kimchi', 'rice'] yields "※
+		// 'kimchi', 'rice'(이)가 …"; an empty array leaves nothing between the marker and the
+		// suffix.
+		bindingInflate.firstText.setText("※ " + ArraysKt.joinToString$default(getKeywords(), null, null, null, 0, null, element -> {
+            return formatKeyword((String) element);
+        }, 31, null) + "(이)가 포함된 모든 음식이 강조 해제됩니다. 계속하시겠습니까?");
+		bindingInflate.secondButton.setOnClickListener(view -> onConfirmClick(this, view));
+		bindingInflate.firstButton.setOnClickListener(view -> onCancelClick(this, view));
+		ConstraintLayout root = bindingInflate.getRoot();
+		Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+		return root;
+	}
+
+	private static final class ViewModel extends androidx.lifecycle.ViewModel {
+		private boolean confirmed;
+		public CompletableResult callback;
+
+		public ViewModel() {
+		}
+
+		// the result is delivered once the dialog's view model is cleared
+		@Override
+		protected void onCleared() {
+			super.onCleared();
+			// Dismissing without a button leaves confirmed false, so it counts as a cancel;
+			// without a callback nothing is reported.
+			if (this.callback != null) {
+				getCallback().complete(this.confirmed);
+			}
+		}
+
+		public final CompletableResult getCallback() {
+			CompletableResult completableResult = this.callback;
+			if (completableResult != null) {
+				return completableResult;
+			}
+			Intrinsics.throwUninitializedPropertyAccessException("callback");
+			return null;
+		}
+
+		public final void setCallback(CompletableResult completableResult) {
+			Intrinsics.checkNotNullParameter(completableResult, "<set-?>");
+			this.callback = completableResult;
+		}
+
+		public final void setConfirmed(boolean z) {
+			this.confirmed = z;
+		}
+	}
+
+	public static final class ViewModelFactory implements ViewModelProvider.Factory {
+		ViewModelFactory() {
+		}
+
+		@Override
+		public androidx.lifecycle.ViewModel create(Class modelClass) {
+			try {
+				Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+				Object objNewInstance = modelClass.newInstance();
+				Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
+				return (androidx.lifecycle.ViewModel) objNewInstance;
+			} catch (Throwable throwable) {
+				// Any failure from reflective construction, including checked ones, propagates
+				// unchanged instead of being wrapped.
+				throw rethrow(throwable);
+			}
+		}
+
+		@Override
+		public androidx.lifecycle.ViewModel create(Class modelClass, CreationExtras extras) {
+			return g0_2.b(this, modelClass, extras);
+		}
+
+		@Override
+		public androidx.lifecycle.ViewModel create(KClass modelClass, CreationExtras extras) {
+			return g0_2.c(this, modelClass, extras);
+		}
+
+		// rethrows checked exceptions from newInstance without declaring them
+		private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+			throw (T) thrown;
+		}
+	}
+}

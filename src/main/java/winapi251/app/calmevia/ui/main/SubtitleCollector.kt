@@ -1,0 +1,10 @@
+package winapi251.app.calmevia.ui.main
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class SubtitleCollector(private val fragment: DailyMealFragment) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        // The subtitle text is bound to textOne.
+        DailyMealFragment.bindingOf(fragment).textOne.text = value
+    }
+}

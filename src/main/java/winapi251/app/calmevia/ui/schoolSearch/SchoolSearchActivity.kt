@@ -1,0 +1,123 @@
+package winapi251.app.calmevia.ui.schoolSearch
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.viewModels
+import androidx.appcompat.widget.TooltipCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.widget.ImageViewCompat
+import androidx.lifecycle.lifecycleScope
+import base.BaseActivity
+import contract.ContextProvider
+import databinding.ActivitySchoolSearchBinding
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import res.ColorRes
+import res.ViewIds
+
+class SchoolSearchActivity : BaseActivity(), ContextProvider {
+
+    internal lateinit var binding: ActivitySchoolSearchBinding
+
+    internal val viewModel: SchoolSearchViewModel by viewModels()
+
+    internal val listAdapter by lazy { SchoolListItemAdapter(this, viewModel) }
+
+    internal val accentTintList: ColorStateList by lazy {
+        ColorStateList.valueOf(
+            ResourcesCompat.getColor(resources, ColorRes.accent, theme)
+        )
+    }
+    /**
+     * Captured before any accent tint is applied, so turning the highlight off restores the
+     * layout's own tint, which may be null.
+     */
+    internal var originalTint: ColorStateList? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        viewModel.attach(this)
+        binding = ActivitySchoolSearchBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Every tab index change becomes the activity result, so the last value before finishing
+        // is what the caller receives.
+        viewModel.tabIndex
+            .onEach { setResult(it) }
+            .launchIn(lifecycleScope)
+
+        SchoolNameFilterFlow(viewModel.schoolNameFilter, this)
+            .onEach {
+                // Values equal to the field's current text are dropped upstream, so this write
+                // cannot loop back through the text watcher with the same string and re-set it
+                // endlessly.
+                binding.editSchoolName.setText(it)
+                // Keeps the cursor at the end after a programmatic set; setText alone resets it to
+                // the start.
+                binding.editSchoolName.setSelection(it.length)
+            }.launchIn(lifecycleScope)
+
+        binding.editSchoolName.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                // A null editable is stored as an empty filter rather than skipped, so clearing
+                // the field clears the filter.
+                viewModel.schoolNameFilter.value = s?.toString() ?: ""
+            }
+        })
+        binding.editSchoolName.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                viewModel.search()
+                true
+            } else false
+        }
+        TooltipCompat.setTooltipText(binding.buttonDistricFilter, "행정구역 필터")
+        // Must run before the hasSchoolsLoaded collector below can overwrite the tint.
+        originalTint = ImageViewCompat.getImageTintList(binding.buttonDistricFilter)
+
+        viewModel.hasSchoolsLoaded
+            .onEach {
+                ImageViewCompat.setImageTintList(binding.buttonDistricFilter, if (it) accentTintList else originalTint)
+            }.launchIn(lifecycleScope)
+
+        binding.listSchools.adapter = listAdapter
+        binding.listSchools.setOnItemClickListener { _, _, position, _ ->
+            viewModel.selectSchool(listAdapter.getItem(position)!!.schoolCode)
+        }
+
+        // State rendering pauses while the activity is stopped; collectLatest drops a render still
+        // running when a newer state arrives.
+        lifecycleScope.launchWhenStarted {
+            viewModel.currentState.collectLatest(SearchStateCollector(this@SchoolSearchActivity, this))
+        }
+        viewModel.isLoading
+            .onEach {
+                binding.barLoading.visibility = if (it) View.VISIBLE else View.GONE
+            }.launchIn(lifecycleScope)
+
+    }
+
+
+    fun onClick(view: View) {
+        when (view.id) {
+            ViewIds.button_distric_filter -> viewModel.onDistrictFilterClick()
+        }
+    }
+
+    fun hideKeyboard() {
+        // With nothing focused there is no window token, so the call is skipped.
+        currentFocus
+            ?.let { (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager) .hideSoftInputFromWindow(it.windowToken, 0) }
+    }
+    fun showKeyboard() {
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager) .showSoftInput(binding.editSchoolName, InputMethodManager.SHOW_IMPLICIT)
+    }
+}

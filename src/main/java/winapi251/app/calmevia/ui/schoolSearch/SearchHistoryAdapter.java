@@ -1,0 +1,148 @@
+package winapi251.app.calmevia.ui.schoolSearch;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import app.databinding.ImageTextBinding;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import res.ColorRes;
+
+import schools.SchoolSearchItem;
+
+/**
+ * Rows for search suggestions; recent entries get an icon and a delete button that asks the view
+ * model to remove them.
+ */
+final class SearchHistoryAdapter extends ArrayAdapter<SchoolSearchItem> {
+    private final SchoolSearchViewModel viewModel;
+    private final Lazy evenColor;
+    private final Lazy oddColor;
+    private final Lazy accentColor;
+
+    /**
+     * Colors are resolved against the context theme on first use and then cached by the lazy
+     * delegates.
+     */
+    private static final int accentColor_delegate$lambda$0(SearchHistoryAdapter searchHistoryAdapter) {
+        Resources resources = searchHistoryAdapter.getContext().getResources();
+        return ResourcesCompat.getColor(resources, ColorRes.accent, searchHistoryAdapter.getContext().getTheme());
+    }
+
+    private final int getAccentColor() {
+        return (Integer)this.accentColor.getValue();
+    }
+
+    private static final int evenColor_delegate$lambda$1(SearchHistoryAdapter searchHistoryAdapter) {
+        Resources resources = searchHistoryAdapter.getContext().getResources();
+        return ResourcesCompat.getColor(resources, ColorRes.rowEven, searchHistoryAdapter.getContext().getTheme());
+    }
+
+    private final int getEvenColor() {
+        return (Integer)this.evenColor.getValue();
+    }
+
+    private static final int oddColor_delegate$lambda$2(SearchHistoryAdapter searchHistoryAdapter) {
+        Resources resources = searchHistoryAdapter.getContext().getResources();
+        return ResourcesCompat.getColor(resources, ColorRes.rowOdd, searchHistoryAdapter.getContext().getTheme());
+    }
+
+    private final int getOddColor() {
+        return (Integer)this.oddColor.getValue();
+    }
+
+    private final LayoutInflater createInflater() {
+        LayoutInflater inflater = LayoutInflater.from(this.getContext());
+        Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
+        return inflater;
+    }
+
+    private static final void getView$lambda$3(SearchHistoryAdapter this$0, SchoolSearchItem $r, View it) {
+        this$0.viewModel.deleteRecentSchool($r.getId());
+    }
+
+    /**
+     * Resource id 0 because rows are inflated from a binding in getView, not by ArrayAdapter.
+     */
+    public SearchHistoryAdapter(Context context, SchoolSearchViewModel viewModel) {
+        super(context, 0);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        this.viewModel = viewModel;
+        this.evenColor = LazyKt.lazy(() -> evenColor_delegate$lambda$1(SearchHistoryAdapter.this));
+        this.oddColor = LazyKt.lazy(() -> oddColor_delegate$lambda$2(SearchHistoryAdapter.this));
+        this.accentColor = LazyKt.lazy(() -> accentColor_delegate$lambda$0(SearchHistoryAdapter.this));
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Object tag;
+        if (convertView != null) {
+            tag = convertView.getTag();
+        } else {
+            tag = null;
+        }
+
+        // a recycled row keeps its binding as the view tag
+        ImageTextBinding binding = null;
+        ImageTextBinding it;
+        // A convertView whose tag is not this binding type is ignored and a fresh row is inflated.
+        if (tag instanceof ImageTextBinding) {
+            binding = (ImageTextBinding)tag;
+        }
+
+        ImageTextBinding item = binding;
+        if (binding == null) {
+            it = ImageTextBinding.inflate(this.createInflater(), parent, false);
+            // Storing the binding as the tag lets the next recycle reuse it without view lookups.
+            it.getRoot().setTag(it);
+            Intrinsics.checkNotNullExpressionValue(it, "also(...)");
+            item = it;
+        }
+
+        it = item;
+        Object value = this.getItem(position);
+        // getItem must not return null for a position the list asks for.
+        Intrinsics.checkNotNull(value);
+        SchoolSearchItem $r = (SchoolSearchItem)value;
+        // Highlighting uses the current compact query, so rows rebound after the query changes
+        // show the new match.
+        it.secondText.setText($r.getHighlightedTitle((String)this.viewModel.getCompactQuery().getValue(), this.getAccentColor()));
+        it.firstText.setText($r.getSubtitle());
+        View recentIcon = it.secondImage;
+        Intrinsics.checkNotNullExpressionValue(recentIcon, "imgRecent");
+        // Both visibilities are set every time because a recycled row may still show the state of
+        // a different item.
+        recentIcon.setVisibility($r.isRecent() ? View.VISIBLE : View.GONE);
+        View deleteButton = it.firstImage;
+        Intrinsics.checkNotNullExpressionValue(deleteButton, "btnDelete");
+        deleteButton.setVisibility($r.isRecent() ? View.VISIBLE : View.GONE);
+        // The listener is replaced on each bind so it captures this row's item, not the one the
+        // view last showed.
+        it.firstImage.setOnClickListener((v) -> getView$lambda$3(this, $r, v));
+        FrameLayout root = it.getRoot();
+        int rowColor;
+        // Alternating stripes by position, e.g. position 0 even, 1 odd, 2 even.
+        if (position % 2 == 0) {
+            rowColor = this.getEvenColor();
+        } else {
+            rowColor = this.getOddColor();
+        }
+
+        root.setBackgroundColor(rowColor);
+        root = it.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        return (View)root;
+    }
+}

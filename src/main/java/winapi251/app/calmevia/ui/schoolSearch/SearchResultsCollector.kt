@@ -1,0 +1,13 @@
+package winapi251.app.calmevia.ui.schoolSearch
+
+import model.School
+
+internal class SearchResultsCollector(private val activity: SchoolSearchActivity) : suspend (List<School>) -> Unit {
+    override suspend fun invoke(list: List<School>) {
+        // Clears before adding, so an empty list leaves the adapter empty rather than keeping
+        // stale results.
+        activity.listAdapter.clear()
+        activity.listAdapter.addAll(list)
+        activity.listAdapter.notifyDataSetChanged()
+    }
+}
