@@ -1,76 +1,81 @@
 package http;
 
-import B2.i_2;
-import B2.q_2;
-import B2.f_2;
+import io.ktor.client.plugins.HttpTimeoutKt;
+import io.ktor.client.plugins.logging.LoggingConfig;
+import io.ktor.client.plugins.logging.LoggingKt;
+import io.ktor.client.plugins.logging.Logger;
+import io.ktor.client.plugins.logging.LogLevel;
 
-import Z2.j_2;
-import Z2.k_2;
-import Z2.E_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import android.util.Log;
 
-import o3.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import u2.c_2;
-import u2.l_2;
+import io.ktor.client.HttpClient;
+import io.ktor.client.HttpClientConfig;
+import io.ktor.client.HttpClientKt;
 
-import y2.a_2;
-import y2.g_2;
+import io.ktor.client.engine.android.Android;
+import io.ktor.client.engine.android.AndroidEngineConfig;
 
 public abstract class HttpClientProvider {
 
   /**
    * The client is built on the first getClient call and reused afterwards.
    */
-  private static final j_2 lazyClient = k_2.b(() -> createClient());
+  private static final Lazy<HttpClient> lazyClient = LazyKt.lazy(() -> createClient());
 
-  public static final c_2 getClient() {
-    return (c_2) lazyClient.getValue();
+  public static final HttpClient getClient() {
+    return lazyClient.getValue();
   }
 
-  private static final c_2 createClient() {
-    return l_2.b(a_2.a, given0 -> configureClient((u2.j_2) given0));
+  private static final HttpClient createClient() {
+    return HttpClientKt.HttpClient(Android.INSTANCE, given0 -> configureClient((HttpClientConfig<AndroidEngineConfig>) given0));
   }
 
-  private static final E_2 configureClient(u2.j_2 httpClient) {
-    s_2.e(httpClient, "$this$HttpClient");
-    httpClient.g(given0 -> configureEngine((g_2) given0));
+  private static final Unit configureClient(HttpClientConfig<AndroidEngineConfig> httpClient) {
+    Intrinsics.checkNotNullParameter(httpClient, "$this$HttpClient");
+    httpClient.engine(given0 -> configureEngine(given0));
+    // MealService sets a per-request timeout, which needs the plugin.
+    httpClient.install(HttpTimeoutKt.getHttpTimeout(), given0 -> Unit.INSTANCE);
     // Logging output is routed through KtorLogger below.
-    httpClient.p(q_2.P(), given0 -> configureLogging((i_2) given0));
-    return E_2.a;
+    httpClient.install(LoggingKt.getLogging(), given0 -> configureLogging(given0));
+    return Unit.INSTANCE;
   }
 
   // Engine timeouts in milliseconds.
-  private static final E_2 configureEngine(g_2 engine)
+  private static final Unit configureEngine(AndroidEngineConfig engine)
   {
-    s_2.e(engine, "$this$engine");
+    Intrinsics.checkNotNullParameter(engine, "$this$engine");
     // Both limits are 3000 ms, that is 3 seconds each.
-    engine.j(3000);
-    engine.k(3000);
-    return E_2.a;
+    engine.setConnectTimeout(3000);
+    engine.setSocketTimeout(3000);
+    return Unit.INSTANCE;
   }
 
-  private static final E_2 configureLogging(i_2 install)
+  private static final Unit configureLogging(LoggingConfig install)
   {
-    s_2.e(install, "$this$install");
-    install.g(new KtorLogger());
+    Intrinsics.checkNotNullParameter(install, "$this$install");
+    install.setLogger(new KtorLogger());
     // Messages are logged at INFO level.
-    install.f(B2.c_2.INFO);
-    return E_2.a;
+    install.setLevel(LogLevel.INFO);
+    return Unit.INSTANCE;
   }
 
-  public static final class KtorLogger implements f_2 {
+  public static final class KtorLogger implements Logger {
     KtorLogger() {}
 
     @Override
-    public void a(String message) {
-      s_2.e(message, "message");
+    public void log(String message) {
+      Intrinsics.checkNotNullParameter(message, "message");
       String formatted = "[Ktor] " + message;
       Log.d("HTTP", formatted);
       // Each line also goes into the Crashlytics log, so request details appear alongside crash
       // reports.
-      com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().c(formatted);
+      com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(formatted);
     }
   }
 }

@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.res.Resources
 import androidx.preference.PreferenceManager
 import app.flow.transformedStateIn
-import app.App
-import app.R
+import core.AppGlobals as App
+import winapi251.app.calmevia.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import app.data.Migration
-import app.time.LocalDate
+import date.LocalDate
 
 object SchoolRepository {
 	private val prefs by lazy { App.context.getSharedPreferences("Prefs", Context.MODE_PRIVATE) }

@@ -1,13 +1,13 @@
 package app.keywords
 
-import app.coroutines.appScope
+import core.AppGlobals
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 object KeywordRepository {
 
     // Loaded once; later changes are applied to this list in place.
-    private val keywordsDeferred = appScope.async {
+    private val keywordsDeferred = AppGlobals.scope.async {
         KeywordDatabase.loadKeywords().toMutableList()
     }
     val changes = MutableSharedFlow<Unit>()

@@ -1,6 +1,6 @@
 package app.migrate
 
-import A3.d0_2
+import kotlinx.coroutines.Dispatchers
 import android.database.sqlite.SQLiteDatabase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
@@ -9,7 +9,7 @@ object RecentSchoolsStore {
     val schoolsChanged = MutableSharedFlow<Unit>()
 
     private val database by lazy { createDatabase() }
-    private val context = d0_2.b()
+    private val context = Dispatchers.IO
 
     private fun createDatabase(): SQLiteDatabase {
         return RecentSchoolsDatabaseHelper().writableDatabase
@@ -27,11 +27,11 @@ object RecentSchoolsStore {
         }
     }
 
-    suspend fun getRecentSchools(): MutableList<School> {
+    suspend fun getRecentSchools(): MutableList<SchoolCode> {
         return withContext(context) {
             // Highest _id first, so the most recently added school comes first.
             requireDatabase().rawQuery("SELECT * FROM recent_schools ORDER BY _id DESC", null).use {
-                val list = ArrayList<School>(it.count)
+                val list = ArrayList<SchoolCode>(it.count)
                 while (it.moveToNext()) {
                     list.add(School.fromCode(School.normalizeCode(it.getString(1))))
                 }

@@ -1,6 +1,6 @@
 package app.migrate
 
-import app.App
+import core.AppGlobals as App
 import com.google.firebase.perf.FirebasePerformance
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
@@ -26,8 +26,7 @@ object SchoolRepository {
 
     private suspend fun loadSchools() = withContext(Dispatchers.Default){
         val list = ArrayList<School>(12558)
-        val schoolsCsvData = ByteArray(980424)
-        withContext(Dispatchers.IO){ App.context().assets.open("databases/schools.csv").use { it.read(schoolsCsvData) } }
+        val schoolsCsvData = withContext(Dispatchers.IO){ App.context().assets.open("databases/schools.csv").use { it.readBytes() } }
         val cores = Runtime.getRuntime().availableProcessors()
         // Chunk boundaries are moved forward to the next line break; each chunk is parsed in parallel
         (0..cores).map { idx ->

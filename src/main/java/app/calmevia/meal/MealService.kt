@@ -1,12 +1,12 @@
 package app.calmevia.meal
 
-import app.calmevia.date.MealDate
+import date.LocalDate as MealDate
 import app.calmevia.model.Allergen
 import app.calmevia.model.DailyMeals
 import app.calmevia.model.MealDish
 import app.calmevia.model.MealInfo
 import app.calmevia.model.MealType
-import app.calmevia.network.HttpClients
+import http.HttpClientProvider
 import app.migrate.School
 
 import com.google.firebase.Firebase
@@ -41,7 +41,7 @@ object MealService {
                 "&ATPT_OFCDC_SC_CODE=${School.officeCode(schoolId)}" +
                 "&SD_SCHUL_CODE=${School.schoolCode(schoolId)}" +
                 "&MLSV_YMD=${date}${dateStr}"
-        val httpClient = HttpClients.create()
+        val httpClient = HttpClientProvider.getClient()
         val response = httpClient.get(url) {
             timeout {
                 // The remote config value is in seconds: 10 becomes 10000 ms.
@@ -61,8 +61,8 @@ object MealService {
         }
 
         val code = json["RESULT"]?.jsonObject?.get("CODE")?.jsonPrimitive?.content
-        if (code == "INFO-200") {
-            throw NeisApiException("INFO-200 결과 코드를 찾지 못함")
+        if (code != null && code != "INFO-000") {
+            throw NeisApiException("$code: ${json["RESULT"]!!.jsonObject["MESSAGE"]?.jsonPrimitive?.content}")
         }
 
         // The second element of mealServiceDietInfo holds the "row" list. A missing key or a short

@@ -1,8 +1,8 @@
 package winapi251.app.calmevia
 
-import A3.P_2
-import D3.n
-import V.b_2
+import android.app.Application
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.filterNotNull
 import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -20,13 +20,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import school.SchoolRepository
-import settings.SettingsRepository
+import app.migrate.SchoolRepository
+import app.cycle.SchoolRepository as SettingsRepository
 
 /**
  * Short names here and below are used as they stand; their behaviour is not described.
  */
-class CalmeViaApplication : b_2() {
+class CalmeViaApplication : Application() {
     companion object {
         /**
          * Held in the companion so one instance is shared across the process.
@@ -35,7 +35,7 @@ class CalmeViaApplication : b_2() {
     }
 
     private fun configureRemoteConfig(settings: FirebaseRemoteConfigSettings.Builder) {
-        settings.e(3600L)
+        settings.setMinimumFetchIntervalInSeconds(3600L)
     }
 
     /**
@@ -45,7 +45,7 @@ class CalmeViaApplication : b_2() {
     override fun onCreate() {
         super.onCreate()
 
-        AppGlobals.setDispatcher(P_2.b())
+        AppGlobals.setDispatcher(MainScope())
 
         AppGlobals.setContext(applicationContext)
 
@@ -62,7 +62,7 @@ class CalmeViaApplication : b_2() {
             try {
                 val installationId = FirebaseInstallations.getInstance().id.await() // Firebase installation id
                 FirebaseAnalytics.getInstance(AppGlobals.context()).setUserId(installationId)
-                FirebaseCrashlytics.getInstance().f(installationId)
+                FirebaseCrashlytics.getInstance().setUserId(installationId)
             } catch (e: Throwable) {
                 FirebaseCrashlytics.getInstance().recordException(toReportable(e))
 
@@ -70,12 +70,12 @@ class CalmeViaApplication : b_2() {
         }
 
         // Reports the selected school as an analytics user property
-        SettingsRepository.schoolCode.n()
+        SettingsRepository.searchUrlFlow.filterNotNull()
             .onEach { code ->
-                val school = SchoolRepository.getSchool(code)
+                val school = SchoolRepository.findSchoolByCode(code)
                 // Runs on every emitted school code, so the property follows the current
                 // selection.
-                FirebaseAnalytics.getInstance(AppGlobals.context()).setUserProperty("school", school.code.text())
+                FirebaseAnalytics.getInstance(AppGlobals.context()).setUserProperty("school", school.code.toString())
             }
             .launchIn(AppGlobals.scope())
 
@@ -83,8 +83,8 @@ class CalmeViaApplication : b_2() {
         // configureRemoteConfig, before the handler and further calls on Remote Config.
         val configSettings = remoteConfigSettings { configureRemoteConfig(this) }
         Firebase.remoteConfig.setConfigSettingsAsync(configSettings)
-        Firebase.remoteConfig.t(RemoteConfigHandler)
-        Firebase.remoteConfig.i()
+        Firebase.remoteConfig.setDefaultsAsync(RemoteConfigHandler)
+        Firebase.remoteConfig.fetchAndActivate()
 
         // Starts loading keywords early so later awaits, such as the editor's initial load, can
         // finish sooner.

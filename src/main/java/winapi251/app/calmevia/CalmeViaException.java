@@ -1,6 +1,6 @@
 package winapi251.app.calmevia;
 
-import o3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CalmeViaException extends Exception {
 	public CalmeViaException(String message) {

@@ -1,6 +1,6 @@
 package winapi251.app.calmevia.neis;
 
-import o3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import winapi251.app.calmevia.CalmeViaException;
 

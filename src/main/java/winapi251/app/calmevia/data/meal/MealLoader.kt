@@ -2,6 +2,8 @@ package winapi251.app.calmevia.data.meal
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import core.AppGlobals
+import app.calmevia.model.DailyMeals as DailyMeal
 
 /**
  * Waits for the meals of one month. Each month shares a single prefetch task,
@@ -11,9 +13,9 @@ internal class MealLoader(
     private val year: Int,
     private val month: Int,
     private val schoolCode: String
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> List<DailyMeal> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
+    override suspend fun invoke(scope: CoroutineScope): List<DailyMeal> {
         // Packs year and month into one key, e.g. 2024 and 3 give 202403; months 1 to 12 keep keys
         // distinct.
         val dateBlockId = year * 100 + month
@@ -27,8 +29,8 @@ internal class MealLoader(
         // A month already in the cache reuses its task, so concurrent callers await the same
         // prefetch.
         val task = MealRepository.dateBlockCache[dateBlockId]
-            ?: scope.async(block = MealPrefetchCoroutine(schoolCode, year, month)).also {
-                MealRepository.dateBlockCache[dateBlockId] = it
+            ?: AppGlobals.scope().async(block = MealPrefetchCoroutine(schoolCode, year, month)).also {
+                MealRepository.dateBlockCache.put(dateBlockId, it)
             }
 
         return task.await()

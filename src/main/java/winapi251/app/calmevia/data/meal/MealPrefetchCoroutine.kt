@@ -1,7 +1,7 @@
 package winapi251.app.calmevia.data.meal
 
-import A3.O_2
-import meals.DailyMeal
+import kotlinx.coroutines.CoroutineScope as O_2
+import app.calmevia.model.DailyMeals as DailyMeal
 import meals.MealStore
 
 /** [MealStore] 에 보관된 해당 월의 급식을 읽어오는 코루틴 본문. */
@@ -14,5 +14,5 @@ internal class MealPrefetchCoroutine(
      * Reads only stored meals and does not touch the network.
      */
     override suspend fun invoke(scope: O_2): List<DailyMeal> =
-        MealStore.getCachedMeals(schoolCode, year, month)
+        MealStore.loadMeals(schoolCode, year, month)
 }

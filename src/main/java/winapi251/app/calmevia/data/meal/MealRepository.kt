@@ -1,19 +1,27 @@
 package winapi251.app.calmevia.data.meal
 
-import A3.W_2
-import A3.d0_2
-import A3.i_2
-import D3.C_2
-import D3.w_2
-import calendar.LocalDate
+import androidx.collection.SparseArrayCompat as h_2
+import app.migrate.School
+import core.AppGlobals
+import io.ktor.client.call.body
+import io.ktor.client.request.accept
+import io.ktor.client.request.get
+import io.ktor.http.ContentType
+import kotlinx.coroutines.Deferred as W_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import date.LocalDate
 import http.HttpClientProvider
-import meals.DailyMeal
+import app.calmevia.model.DailyMeals as DailyMeal
 import meals.MealStore
-import n.h_2
 import network.NetworkState
-import school.SchoolCodes
 import app.calmevia.meal.MealService
-import kotlin.reflect.typeOf
 import winapi251.app.calmevia.NoInternetConnectionException
 import winapi251.app.calmevia.CalmeViaException
 import winapi251.app.calmevia.neis.NoMealDataException
@@ -39,42 +47,30 @@ object MealRepository {
     internal var cachedSchoolCode: String? = null
 
     /** 급식 데이터가 갱신되었음을 관찰자에게 알리는 신호. */
-    val updateFlow: w_2<Unit> = C_2.b()
+    val updateFlow = MutableSharedFlow<Unit>()
 
     /** 서버에 등록된 이 학교의 차단 사유를 조회합니다. 없으면 null. */
     private suspend fun fetchBlockReason(schoolCode: String): String? =
-        i_2.g(d0_2.a()) {
+        withContext(Dispatchers.Default) {
             val client = HttpClientProvider.getClient()
             val url = "http://meal-api.example/CalmeVia/BlockedSchools.php?version=2&code=" +
-                SchoolCodes.encode(schoolCode)
-            val builder = E2.d_2()
-            E2.f_2.c(builder, url)
-            E2.f_2.b(builder) { E2.l_2.a(builder, I2.f_2.f.b("application/json")) }
-            builder.p(I2.y_2.b.b())
-            val response = F2.g_2(builder, client).b()
-            val typeInfo = T2.a_2(
-                String::class,
-                try {
-                    typeOf<String>()
-                } catch (e: Throwable) {
-                    null
-                }
-            )
-            val body = response.u().a(typeInfo) as String
-            val rationale = W3.h_2.h(W3.b_2.d.e(body))["rationale"]
-            rationale?.let { W3.h_2.i(it) }?.let { W3.h_2.d(it) }
+                School.escapeCode(schoolCode)
+            val response = client.get(url) { accept(ContentType.parse("application/json")) }
+            val body = response.body<String>()
+            val rationale = Json.parseToJsonElement(body).jsonObject["rationale"]
+            rationale?.let { it.jsonPrimitive }?.let { it.contentOrNull }
         }
 
     /** 해당 월의 급식을 [MealLoader] 로 불러옵니다. */
     private suspend fun getMonthMeals(schoolCode: String, year: Int, month: Int): List<DailyMeal> =
-        i_2.g(d0_2.c(), MealLoader(year, month, schoolCode))
+        withContext(Dispatchers.Main, MealLoader(year, month, schoolCode))
 
     /**
      * 해당 월의 급식을 불러오며, 같은 월에 대한 요청은 하나의 Deferred 를 공유합니다.
      * 기준 학교가 바뀌었으면 먼저 캐시를 비웁니다.
      */
     suspend fun loadMealsCached(schoolCode: String, year: Int, month: Int): List<DailyMeal> =
-        i_2.g(d0_2.c()) {
+        withContext(Dispatchers.Main) {
             // Packs year and month into one key, so March 2024 becomes 202403; month must stay
             // within 1..12 for keys to remain distinct.
             val key = year * 100 + month
@@ -82,23 +78,31 @@ object MealRepository {
             val cached = cachedSchoolCode
             // Cached results belong to the previous school, so a different school drops both
             // caches before any lookup.
-            if (cached == null || !SchoolCodes.isSameSchool(cached, schoolCode)) {
+            if (cached == null || cached != schoolCode) {
                 clearCaches()
                 cachedSchoolCode = schoolCode
             }
 
             // A second caller for the same month reuses the stored Deferred instead of starting
             // another load, so both await one result.
-            val deferred = mealCache.j(key) ?: i_2.b(this) {
+            val deferred = mealCache.get(key) ?: AppGlobals.scope().async {
                 MealStore.loadMeals(schoolCode, year, month)
             }.also {
-                mealCache.s(key, it)
+                mealCache.put(key, it)
             }
 
             // A failed load stays stored under its key, so later callers for that month receive
             // the same failure until the caches are cleared.
-            deferred.m()
+            deferred.await()
         }
+
+    /** 화면이 부르는 이름들: 학교 단위의 하루 조회, 월 조회, 내려받은 날짜. */
+    suspend fun fetchDay(school: School, date: LocalDate) = findMealForDate(school.code.toString(), date)
+
+    suspend fun getMeals(schoolCode: String, date: LocalDate) = fetchMealsForDate(schoolCode, date)
+
+    suspend fun getDownloadedAt(school: School, year: Int, month: Int) =
+        MealStore.getDownloadedAt(school.code.toString(), year, month)
 
     /** 해당 날짜가 속한 월의 급식 목록을 불러옵니다. */
     suspend fun fetchMealsForDate(schoolCode: String, date: LocalDate): List<DailyMeal> {
@@ -133,7 +137,7 @@ object MealRepository {
         val freshMonthMeals = MealService.fetchMeals(schoolCode, year, month)
 
         // 3. 비어 있지 않은 급식이 하나도 없다면 에러를 던집니다.
-        val hasValidMeals = freshMonthMeals.any { !it.isEmpty }
+        val hasValidMeals = freshMonthMeals.any { it.isNotEmpty() }
 
         // A month whose entries are all empty counts as no data, so stored meals are never
         // overwritten with empty results.
@@ -150,16 +154,16 @@ object MealRepository {
         // 5. 캐시를 비우고 새로 받은 데이터를 저장한 뒤 갱신을 알립니다.
         clearCaches()
         MealStore.saveMeals(schoolCode, freshMonthMeals)
-        updateFlow.d(Unit)
+        updateFlow.emit(Unit)
 
         return isChanged
     }
 
     /** 메모리에 보관된 Deferred 캐시를 모두 비웁니다. */
     internal suspend fun clearCaches() {
-        i_2.g(d0_2.c()) {
-            dateBlockCache.b()
-            mealCache.b()
+        withContext(Dispatchers.Main) {
+            dateBlockCache.clear()
+            mealCache.clear()
         }
     }
 
@@ -168,11 +172,11 @@ object MealRepository {
         val cached = cachedSchoolCode
         // A school other than the cached one has no entries here, so it is reported as not
         // blocked.
-        if (cached == null || !SchoolCodes.isSameSchool(cached, schoolCode)) return false
+        if (cached == null || cached != schoolCode) return false
         val key = date.year * 100 + date.month
-        val deferred = dateBlockCache.j(key)
+        val deferred = dateBlockCache.get(key)
         // No Deferred for the month means the month was never requested through this cache, so it
         // is not blocked.
-        return deferred != null && deferred.h()
+        return deferred != null && deferred.isCompleted
     }
 }

@@ -1,0 +1,3 @@
+package app.calmevia.model
+
+data class MealDish(val name: String, val allergies: List<Allergen>)

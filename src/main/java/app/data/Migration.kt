@@ -1,0 +1,11 @@
+package app.data
+
+import app.migrate.RecentSchoolsStore
+import app.migrate.SchoolCode
+
+/** The current school is the one chosen last: it changes whenever the recent-schools list does. */
+object Migration {
+    fun changes() = RecentSchoolsStore.schoolsChanged
+
+    fun lastUrl() = RecentSchoolsStore.getLatestSchoolCode()?.let { SchoolCode(it) }
+}
