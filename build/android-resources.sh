@@ -6,6 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target; A=$T/android; FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$A" $T/tmp
+[ "$1" = main ] && rm -rf $T/staged-src
 
 unpack() { # $1 aar dir, $2 classes dir, $3 work dir
   mkdir -p "$2" "$3"

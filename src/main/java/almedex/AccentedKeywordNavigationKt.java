@@ -1,8 +1,8 @@
 package almedex;
 
-import Z2.Unit;
+import kotlin.Unit;
 
-import Z3.ActivityStarterKt;
+import launcher.ActivityStarterKt;
 
 import android.content.Intent;
 
@@ -10,9 +10,9 @@ import t4.ContextProvider;
 
 import winapi251.app.calmevia.ui.accentedAlmeDex.AccentedAlmeDexActivity;
 
-import d3.Continuation;
+import kotlin.coroutines.Continuation;
 
-import e3.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public abstract class AccentedKeywordNavigationKt {
 	public static final Object openAccentedAlmeDex(ContextProvider contextProvider, Continuation continuation) {
@@ -20,6 +20,6 @@ public abstract class AccentedKeywordNavigationKt {
 		Object result = ActivityStarterKt.startActivity(contextProvider.getContext(), intent, continuation);
 		// Returns the coroutine-suspended marker untouched so the caller suspends; any other
 		// result is reported as Unit, discarding the start call's value.
-		return result == CoroutineIntrinsics.getCoroutineSuspended() ? result : Unit.INSTANCE;
+		return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
 	}
 }

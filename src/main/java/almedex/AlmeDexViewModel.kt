@@ -46,7 +46,7 @@ class AlmeDexViewModel : ActivityViewModel<AccentedAlmeDexActivity>() {
         val keyword = keywordInput.value
 
         // Nothing to add for a blank input
-        if (keyword.isBlank()) return@launch awaitActivity().onBlankKeyword()
+        if (keyword.isBlank()) return@launch awaitActivity().shakeEditor()
 
 
         // Returns true only when the keyword was not yet stored; false means a duplicate.
@@ -72,7 +72,7 @@ class AlmeDexViewModel : ActivityViewModel<AccentedAlmeDexActivity>() {
         delay(1000)
 
         // Keyword was already added
-        awaitActivity().onDuplicateKeyword(keyword)
+        awaitActivity().scrollToKeyword(keyword)
 
     }
 

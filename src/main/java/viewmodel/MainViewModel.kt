@@ -3,13 +3,13 @@ package viewmodel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.calmevia.viewmodel.BannerLoader
-import base.MainActivityHost
 import checks.ContextProvider
 import com.google.firebase.installations.FirebaseInstallations
 import app.cycle.CycleState
-import cycle.SchoolRepository
-import date.CalendarDay
-import date.CalendarPeriod
+import app.cycle.SchoolRepository
+import date.LocalDate
+import date.periodOf
+import dialog.showDatePicker
 import device.DeviceInfo
 import device.Migrator
 import io.ktor.client.call.body
@@ -22,43 +22,45 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import app.calmevia.viewmodel.InquiryMailer
-import migrate.SchoolRepository as MigrateSchoolRepository
-import network.HttpClientProvider
+import app.migrate.SchoolRepository as MigrateSchoolRepository
+import http.HttpClientProvider
+import app.calmevia.viewmodel.MealRefreshLambda
+import winapi251.app.calmevia.ui.main.MainActivity
 import screen.FirstRunSetup
 import app.calmevia.viewmodel.MealLoader
 import app.calmevia.viewmodel.TimetableLoader
 
-class MainViewModel : MainActivityHost() {
+class MainViewModel : ActivityViewModel<MainActivity>() {
 
     /** 학교명 */
-    private val schoolName = MutableStateFlow("")
+    val schoolName = MutableStateFlow("")
 
-    private val mealFlow = CycleState.mealFlow
-    private val dateFlow: StateFlow<Int> = CycleState.offsetFlow
-    private val menuFlow = CycleState.enabledFlow
+    val mealFlow = CycleState.enabledFlow
+    val dateFlow: StateFlow<Int> = CycleState.pageCountFlow
+    val menuFlow = CycleState.offsetFlow
 
     init {
-        SchoolRepository.schoolFlow
+        SchoolRepository.currentSchool
             .onEach { selectedSchool ->
                 schoolName.value = when {
                     // A missing selection and a code that findSchoolByCode cannot resolve both
                     // show the same label.
                     selectedSchool == null -> "학교 없음"
                     else -> MigrateSchoolRepository
-                        .findSchoolByCode(selectedSchool.code)?.name ?: "학교 없음"
+                        .findSchoolByCode(selectedSchool).name ?: "학교 없음"
                 }
             }
             .launchIn(viewModelScope)
 
         viewModelScope.launch {
-            awaitActivity().lifecycleScope.l(MealRefreshLambda(this@MainViewModel))
+            awaitActivity().lifecycleScope.launchWhenResumed(MealRefreshLambda(this@MainViewModel))
         }
     }
 
     /* ===================== 초기 설정 ===================== */
 
     internal suspend fun runStartupChecks() {
-        val previousVersion = SchoolRepository.lastVersion
+        val previousVersion = SchoolRepository.versionCode
         val currentVersion = DeviceInfo.current().versionCode
 
         // A stored previous version of 0 is never treated as an upgrade, so neither migration nor
@@ -66,14 +68,14 @@ class MainViewModel : MainActivityHost() {
         val isUpgrade = previousVersion != 0 && previousVersion < currentVersion
         // The new version is saved before any early return below, so a cancelled school selection
         // still records it and later starts are not seen as upgrades.
-        SchoolRepository.lastVersion = currentVersion
+        SchoolRepository.versionCode = currentVersion
 
         // 이 시점의 lastVersion 은 이미 현재 버전
-        if (isUpgrade) Migrator.migrate(SchoolRepository.lastVersion)
+        if (isUpgrade) Migrator.migrate(SchoolRepository.versionCode)
 
         // Only checked when no school is selected; if ContextProvider.isReady fails, the rest of
         // startup, including the update check, is skipped.
-        if (SchoolRepository.schoolFlow.value == null) {
+        if (SchoolRepository.currentSchool.value == null) {
             val activity = awaitActivity()
             if (!ContextProvider.isReady(activity)) {
                 awaitActivity().onSchoolSelectionCancelled()
@@ -85,20 +87,20 @@ class MainViewModel : MainActivityHost() {
             FirstRunSetup.run(awaitActivity())
         }
 
-        if (!SchoolRepository.isStartupDone) {
+        if (!SchoolRepository.isTutorialReportMealData) {
             // The flag is set only after the 3000 ms wait, so if the coroutine is cancelled during
             // the wait, the first-startup path runs again next time.
             delay(3000)
-            SchoolRepository.isStartupDone = true
-            awaitActivity().onFirstStartup()
+            SchoolRepository.isTutorialReportMealData = true
+            awaitActivity().showMealInfoTooltip()
         }
 
         // 서버의 최신 버전 코드와 비교
-        awaitActivity().lifecycleScope.k {
+        awaitActivity().lifecycleScope.launchWhenStarted {
             // Any network or body failure yields "0", which cannot exceed a positive version code,
             // so no update notice is shown.
             val latestVersion = try {
-                HttpClientProvider.client()
+                HttpClientProvider.getClient()
                     .get("http://meal-server.example/CalmeVia/VersionCode.php")
                     .body<String>()
             } catch (e: Throwable) {
@@ -108,7 +110,7 @@ class MainViewModel : MainActivityHost() {
                 // toInt throws on a non-numeric body; the catch below swallows it and skips the
                 // notice.
                 if (latestVersion.toInt() > DeviceInfo.current().versionCode) {
-                    awaitActivity().showUpdateNotice()
+                    awaitActivity().showUpdatePopup()
                 }
             } catch (e: Throwable) {
                 // 숫자가 아닌 응답은 무시
@@ -127,7 +129,7 @@ class MainViewModel : MainActivityHost() {
     }
 
     fun resetSchoolSelection() {
-        val today = CalendarDay.today()
+        val today = LocalDate.now()
         // Writes only when the date changed, so collectors are not re-triggered with an equal
         // value.
         if (CycleState.startDateFlow.value != today) {
@@ -135,13 +137,6 @@ class MainViewModel : MainActivityHost() {
         }
     }
 
-    fun getMenuFlow() = menuFlow
-
-    fun getMealFlow() = mealFlow
-
-    fun getDateFlow() = dateFlow
-
-    fun getSchoolName() = schoolName
 
     /* ===================== 데이터 로딩 ===================== */
 
@@ -158,14 +153,14 @@ class MainViewModel : MainActivityHost() {
     }
 
     fun increaseCounter() {
-        CycleState.setOffset(CycleState.getOffset() + 1)
+        CycleState.setOffset(CycleState.offset + 1)
     }
 
     fun loadNutrition() = viewModelScope.launch {
         val activity = awaitActivity()
         // 시작일에 현재 오프셋을 더한 날짜에서 날짜 선택
-        val current = CycleState.startDateFlow.value.plus(CalendarPeriod.ofDays(CycleState.getOffset()))
-        val picked = DatePicker.pick(
+        val current = CycleState.startDateFlow.value.plus(periodOf(CycleState.offset))
+        val picked = showDatePicker(
             activity,
             current,
             CycleState.minDateFlow.value,
@@ -174,12 +169,12 @@ class MainViewModel : MainActivityHost() {
         if (picked != null) {
             // The picked date becomes an offset from the start date, e.g. start on the 10th and
             // pick on the 13th gives an offset of 3.
-            CycleState.setOffset(picked.minus(CycleState.startDateFlow.value).days)
+            CycleState.setOffset(picked.minus(CycleState.startDateFlow.value).inDays)
         }
     }
 
     fun decreaseCounter() {
-        CycleState.setOffset(CycleState.getOffset() - 1)
+        CycleState.setOffset(CycleState.offset - 1)
     }
 
     fun loadCalendar() = viewModelScope.launch {
@@ -195,8 +190,8 @@ class MainViewModel : MainActivityHost() {
         val userId = runCatching {
             FirebaseInstallations.getInstance().id.await()
         }.getOrNull()
-        val selected = SchoolRepository.schoolFlow.value
-        val school = selected?.code?.let { MigrateSchoolRepository.findSchoolByCode(it) }
+        val selected = SchoolRepository.currentSchool.value
+        val school = selected?.let { MigrateSchoolRepository.findSchoolByCode(it) }
         val activity = awaitActivity()
 
         val body = """
@@ -232,6 +227,6 @@ class MainViewModel : MainActivityHost() {
     fun loadBanner() = viewModelScope.launch {
         BannerLoader.load(awaitActivity())
         // Listeners are notified only after the banner load has finished.
-        SchoolRepository.updateEvents.emit(Unit)
+        SchoolRepository.mealUpdates.emit(Unit)
     }
 }

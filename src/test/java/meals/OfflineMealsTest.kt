@@ -29,9 +29,9 @@ class OfflineMealsTest {
 
         assertEquals(listOf(day, DailyMeals(LocalDate(2026, 3, 5), emptyMap())),
             onMain { MealRepository.fetchMealsForDate("B100000465", LocalDate(2026, 3, 20)) })
-        assertEquals(day, onMain { MealRepository.fetchDay(school, LocalDate(2026, 3, 4)) })
-        assertNull(onMain { MealRepository.fetchDay(school, LocalDate(2026, 3, 6)) })
-        assertEquals(LocalDate.now(), onMain { MealRepository.getDownloadedAt(school, 2026, 3) })
+        assertEquals(day, onMain { MealRepository.fetchDay(school.code, LocalDate(2026, 3, 4)) })
+        assertNull(onMain { MealRepository.fetchDay(school.code, LocalDate(2026, 3, 6)) })
+        assertEquals(LocalDate.now(), onMain { MealRepository.getDownloadedAt(school.code, 2026, 3) })
         assertTrue(MealRepository.isDateBlocked("B100000465", LocalDate(2026, 3, 1)))
     }
 
@@ -41,7 +41,7 @@ class OfflineMealsTest {
 
         assertEquals(emptyList<DailyMeals>(), onMain { MealRepository.fetchMealsForDate("B100000465", LocalDate(2026, 4, 1)) })
         assertEquals(emptyList<DailyMeals>(), onMain { MealRepository.fetchMealsForDate("C100000389", LocalDate(2026, 3, 4)) })
-        assertNull(onMain { MealRepository.getDownloadedAt(school, 2026, 4) })
+        assertNull(onMain { MealRepository.getDownloadedAt(school.code, 2026, 4) })
         assertTrue(!MealRepository.isDateBlocked("B100000465", LocalDate(2026, 3, 1)))
     }
 }

@@ -41,7 +41,7 @@ object SchoolRepository {
 	 * Migration.changes() only signals; each emission re-reads the last URL, and the Unit seed
 	 * yields the current URL at start.
 	 */
-	val searchUrlFlow = Migration.changes()
+	val currentSchool = Migration.changes()
 		.transformedStateIn(App.scope, Unit) { Migration.lastUrl() }
 	
 	/**

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.squareup.timessquare.CalendarPickerView;
 
-import binding.ViewBindings;
-import resources.LayoutIds;
-import resources.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import res.LayoutIds;
+import res.ViewIds;
 
 /**
  * Holds the views of the calendar dialog. Two buttons and the picker are required.

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.chip.ChipGroup;
 
-import binding.ViewBindings;
-import resources.LayoutIds;
-import resources.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import res.LayoutIds;
+import res.ViewIds;
 
 /**
  * Holds the views of the chip form layout. Each field is resolved once in bind and is required to

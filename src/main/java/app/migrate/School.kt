@@ -9,7 +9,7 @@ data class School(val code: SchoolCode, val name: String, val address: String) {
         @JvmStatic fun normalizeCode(code: String) = code.trim()
         @JvmStatic fun fromCode(code: String) = SchoolCode(code)
         @JvmStatic fun escapeCode(code: String) = code.replace("'", "''")
-        @JvmStatic fun formatCode(code: SchoolCode) = code.toString()
+        @JvmStatic fun formatCode(code: String) = SchoolCode(code).toString()
         @JvmStatic fun officeCode(code: String) = SchoolCode(code).officeCode
         @JvmStatic fun schoolCode(code: String) = SchoolCode(code).schoolCode
     }

@@ -16,9 +16,9 @@ class RecentSchoolsTest {
         onMain { RecentSchoolsStore.addSchool("B100000465") }
 
         assertEquals(listOf(SchoolCode("B100000465"), SchoolCode("J100000571")), onMain { RecentSchoolsStore.getRecentSchools() })
-        assertEquals(SchoolCode("B100000465"), Preferences.searchUrlFlow.value)
+        assertEquals(SchoolCode("B100000465"), Preferences.currentSchool.value)
 
         onMain { RecentSchoolsStore.removeSchool("B100000465") }
-        assertEquals(SchoolCode("J100000571"), Preferences.searchUrlFlow.value)
+        assertEquals(SchoolCode("J100000571"), Preferences.currentSchool.value)
     }
 }

@@ -1,6 +1,6 @@
 package app.calmevia.viewmodel
 
-import C3.g_2
+import kotlinx.coroutines.channels.SendChannel
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.calmevia.activity.ActivityConsumer
@@ -8,10 +8,10 @@ import kotlinx.coroutines.CompletableDeferred
 import winapi251.app.calmevia.ui.main.AddToAccentedKeywordConfirmDialog
 
 // Hands the dialog-showing action over to the activity, then waits for the dialog's answer.
-internal suspend fun runAddKeyword(flow: g_2<ActivityConsumer>, keyword: String): Unit? {
+internal suspend fun runAddKeyword(flow: SendChannel<ActivityConsumer>, keyword: String): String? {
     // Completed only through the dialog's callback; the await below suspends until then.
-    val result = CompletableDeferred<Unit>()
-    flow.s(ActivityConsumer { activity ->
+    val result = CompletableDeferred<String?>()
+    flow.send(ActivityConsumer { activity ->
         val dialog = AddToAccentedKeywordConfirmDialog()
         val bundle = Bundle()
         // The keyword travels in the dialog's arguments under "initial", so it can be read there
@@ -21,7 +21,7 @@ internal suspend fun runAddKeyword(flow: g_2<ActivityConsumer>, keyword: String)
         // The tag names this dialog in the fragment manager.
         dialog.show(activity.supportFragmentManager, "AddToAccentedKeywordConfirmDialog")
         // The result is attached once the dialog's lifecycle allows it.
-        dialog.lifecycleScope.g { dialog.setCallback(result) }
+        dialog.lifecycleScope.launchWhenCreated { dialog.setCallback(result) }
     })
     return result.await()
 }

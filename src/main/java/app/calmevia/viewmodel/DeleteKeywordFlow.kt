@@ -1,6 +1,6 @@
 package app.calmevia.viewmodel
 
-import C3.g_2
+import kotlinx.coroutines.channels.SendChannel
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.calmevia.activity.ActivityConsumer
@@ -8,11 +8,11 @@ import kotlinx.coroutines.CompletableDeferred
 import winapi251.app.calmevia.ui.main.DeleteFromAccentedKeywordConfirmDialog
 
 // Hands the dialog-showing action over to the activity, then waits for the dialog's answer.
-internal suspend fun runDeleteKeyword(flow: g_2<ActivityConsumer>, list: List<String>): Unit? {
+internal suspend fun runDeleteKeyword(flow: SendChannel<ActivityConsumer>, list: List<String>): Boolean {
     // The deferred is completed by the dialog through setCallback, so this function suspends until
     // the dialog answers.
-    val result = CompletableDeferred<Unit>()
-    flow.s(ActivityConsumer { activity ->
+    val result = CompletableDeferred<Boolean>()
+    flow.send(ActivityConsumer { activity ->
         val dialog = DeleteFromAccentedKeywordConfirmDialog()
         val bundle = Bundle()
         // Passed as an array because Bundle stores string arrays, not lists; an empty list yields
@@ -22,7 +22,7 @@ internal suspend fun runDeleteKeyword(flow: g_2<ActivityConsumer>, list: List<St
         // The tag identifies this dialog in the activity's fragment manager.
         dialog.show(activity.supportFragmentManager, "DeleteFromAccentedKeywordConfirmDialog")
         // The result is attached once the dialog's lifecycle allows it.
-        dialog.lifecycleScope.g { dialog.setCallback(result) }
+        dialog.lifecycleScope.launchWhenCreated { dialog.setCallback(result) }
     })
     return result.await()
 }

@@ -70,7 +70,7 @@ class CalmeViaApplication : Application() {
         }
 
         // Reports the selected school as an analytics user property
-        SettingsRepository.searchUrlFlow.filterNotNull()
+        SettingsRepository.currentSchool.filterNotNull()
             .onEach { code ->
                 val school = SchoolRepository.findSchoolByCode(code)
                 // Runs on every emitted school code, so the property follows the current

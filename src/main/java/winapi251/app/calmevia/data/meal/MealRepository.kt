@@ -2,6 +2,7 @@ package winapi251.app.calmevia.data.meal
 
 import androidx.collection.SparseArrayCompat as h_2
 import app.migrate.School
+import app.migrate.SchoolCode
 import core.AppGlobals
 import io.ktor.client.call.body
 import io.ktor.client.request.accept
@@ -97,12 +98,12 @@ object MealRepository {
         }
 
     /** 화면이 부르는 이름들: 학교 단위의 하루 조회, 월 조회, 내려받은 날짜. */
-    suspend fun fetchDay(school: School, date: LocalDate) = findMealForDate(school.code.toString(), date)
+    suspend fun fetchDay(school: SchoolCode, date: LocalDate) = findMealForDate(school.toString(), date)
 
     suspend fun getMeals(schoolCode: String, date: LocalDate) = fetchMealsForDate(schoolCode, date)
 
-    suspend fun getDownloadedAt(school: School, year: Int, month: Int) =
-        MealStore.getDownloadedAt(school.code.toString(), year, month)
+    suspend fun getDownloadedAt(school: SchoolCode, year: Int, month: Int) =
+        MealStore.getDownloadedAt(school.toString(), year, month)
 
     /** 해당 날짜가 속한 월의 급식 목록을 불러옵니다. */
     suspend fun fetchMealsForDate(schoolCode: String, date: LocalDate): List<DailyMeal> {

@@ -1,6 +1,6 @@
 package winapi251.app.calmevia.ui.common
 
-import A3.a1_2
+import kotlinx.coroutines.yield
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -97,7 +97,7 @@ class AboutAppDialog : BaseDialog("앱 정보 대화상자") {
         // resume.
         show(fragmentManager, AboutAppDialog::class.java.simpleName)
         viewModel.callback = it
-    }.let { a1_2.a() }
+    }.let { yield() }
 
     /**
      * 대화상자 내용 구성 및 핸들러 설정

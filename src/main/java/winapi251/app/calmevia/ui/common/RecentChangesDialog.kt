@@ -1,6 +1,6 @@
 package winapi251.app.calmevia.ui.common
 
-import A3.a1_2
+import kotlinx.coroutines.yield
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import appinfo.AppInfo
+import device.DeviceInfo
 import app.databinding.TextBinding
 import dialog.BaseDialog
 import kotlin.coroutines.Continuation
@@ -70,15 +70,15 @@ class RecentChangesDialog : BaseDialog("변경 사항 대화상자") {
         // Must be assigned before the dialog is destroyed, since onCleared reads this lateinit
         // field.
         viewModel.callback = it
-    }.let { a1_2.a() }
+    }.let { yield() }
 
     /**
      * 대화상자 내용 구성
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = TextBinding.inflate(inflater, container, false)
-        val appInfo = AppInfo.getInstance()
-        val version = appInfo.version()
+        val appInfo = DeviceInfo.current()
+        val version = appInfo.appVersion
         // Builds the heading from the app version, for example version 2.1 gives "v2.1 변경 사항".
         val title = "v${version} 변경 사항"
         val textView = binding.textView

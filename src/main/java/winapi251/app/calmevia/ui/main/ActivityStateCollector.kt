@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import util.collectWhenStarted
 
-class ActivityStateCollector(private val fragment: DailyMealFragment) : suspend CoroutineScope.() -> Unit {
+class ActivityStateCollector(private val fragment: DailyMealFragment) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         val activity = fragment.requireActivity() as AppCompatActivity
         val flowActivityState = DailyMealFragment.viewModelOf(fragment).activityState

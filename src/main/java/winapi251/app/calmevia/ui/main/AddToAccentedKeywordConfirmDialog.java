@@ -1,9 +1,9 @@
 package winapi251.app.calmevia.ui.main;
 
-import A3.CompletableResult;
+import kotlinx.coroutines.CompletableDeferred;
 
-import Z2.Lazy;
-import Z2.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -14,24 +14,23 @@ import android.view.Window;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.g0_2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.analytics.AnalyticsBundle;
-import app.analytics.FirebaseAnalyticsHolder;
+import com.google.firebase.analytics.ParametersBuilder;
+import com.google.firebase.analytics.AnalyticsKt;
 
-import o3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.ButtonPanelBinding;
 
-import R1.AppContextHolder;
+import com.google.firebase.Firebase;
 
-import T.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import v3.KClass;
+import kotlin.reflect.KClass;
 
-import z4.BaseDialog;
+import dialog.BaseDialog;
 
 /**
  * Asks for a keyword, prefilled from the "initial" argument, and completes the callback with the
@@ -64,9 +63,9 @@ public final class AddToAccentedKeywordConfirmDialog extends BaseDialog {
 	}
 
 	private static final void onConfirmClick(AddToAccentedKeywordConfirmDialog dialog, ButtonPanelBinding bindingAt, View view) {
-		FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.getAnalytics(AppContextHolder.INSTANCE);
-		AnalyticsBundle bundle = new AnalyticsBundle();
-		bundle.putString("name", "확인");
+		FirebaseAnalytics firebaseAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+		ParametersBuilder bundle = new ParametersBuilder();
+		bundle.param("name", "확인");
 		firebaseAnalytics.logEvent("dialog_btn_click", bundle.getBundle());
 		// The keyword is stored but the callback only completes after dismissal clears the view
 		// model; the text is taken as typed, unvalidated.
@@ -75,9 +74,9 @@ public final class AddToAccentedKeywordConfirmDialog extends BaseDialog {
 	}
 
 	private static final void onCancelClick(AddToAccentedKeywordConfirmDialog dialog, View view) {
-		FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.getAnalytics(AppContextHolder.INSTANCE);
-		AnalyticsBundle bundle = new AnalyticsBundle();
-		bundle.putString("name", "취소");
+		FirebaseAnalytics firebaseAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+		ParametersBuilder bundle = new ParametersBuilder();
+		bundle.param("name", "취소");
 		firebaseAnalytics.logEvent("dialog_btn_click", bundle.getBundle());
 		// Cancelling records null so the callback reports no keyword rather than an empty string.
 		dialog.getViewModel().setKeyword(null);
@@ -92,8 +91,8 @@ public final class AddToAccentedKeywordConfirmDialog extends BaseDialog {
 	}
 
 	@Override
-	public Dialog onCreateDialog2(Bundle bundle) {
-		Dialog dialogOnCreateDialog2 = super.onCreateDialog2(bundle);
+	public Dialog onCreateDialog(Bundle bundle) {
+		Dialog dialogOnCreateDialog2 = super.onCreateDialog(bundle);
 		Intrinsics.checkNotNullExpressionValue(dialogOnCreateDialog2, "onCreateDialog(...)");
 		Window window = dialogOnCreateDialog2.getWindow();
 		if (window != null) {
@@ -107,7 +106,7 @@ public final class AddToAccentedKeywordConfirmDialog extends BaseDialog {
 	 * Must be called before the dialog is destroyed; otherwise onCleared skips completion and the
 	 * caller never gets a result.
 	 */
-	public final void setCallback(CompletableResult value) {
+	public final void setCallback(CompletableDeferred value) {
 		Intrinsics.checkNotNullParameter(value, "value");
 		getViewModel().setCallback(value);
 	}
@@ -130,7 +129,7 @@ public final class AddToAccentedKeywordConfirmDialog extends BaseDialog {
 
 	private static final class ViewModel extends androidx.lifecycle.ViewModel {
 		private String keyword;
-		public CompletableResult callback;
+		public CompletableDeferred callback;
 
 		public ViewModel() {
 		}
@@ -146,8 +145,8 @@ public final class AddToAccentedKeywordConfirmDialog extends BaseDialog {
 			}
 		}
 
-		public final CompletableResult getCallback() {
-			CompletableResult completableResult = this.callback;
+		public final CompletableDeferred getCallback() {
+			CompletableDeferred completableResult = this.callback;
 			if (completableResult != null) {
 				return completableResult;
 			}
@@ -155,7 +154,7 @@ public final class AddToAccentedKeywordConfirmDialog extends BaseDialog {
 			return null;
 		}
 
-		public final void setCallback(CompletableResult completableResult) {
+		public final void setCallback(CompletableDeferred completableResult) {
 			Intrinsics.checkNotNullParameter(completableResult, "<set-?>");
 			this.callback = completableResult;
 		}
@@ -185,12 +184,12 @@ public final class AddToAccentedKeywordConfirmDialog extends BaseDialog {
 
 		@Override
 		public androidx.lifecycle.ViewModel create(Class modelClass, CreationExtras extras) {
-			return g0_2.b(this, modelClass, extras);
+			return ViewModelProvider.Factory.super.create(modelClass, extras);
 		}
 
 		@Override
 		public androidx.lifecycle.ViewModel create(KClass modelClass, CreationExtras extras) {
-			return g0_2.c(this, modelClass, extras);
+			return ViewModelProvider.Factory.super.create(modelClass, extras);
 		}
 
 		// rethrows checked exceptions from newInstance without declaring them

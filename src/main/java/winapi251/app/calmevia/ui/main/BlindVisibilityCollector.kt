@@ -1,7 +1,7 @@
 package winapi251.app.calmevia.ui.main
 
 import android.view.View
-import androidx.core.view.T
+import androidx.core.view.ViewCompat
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -19,10 +19,10 @@ internal class BlindVisibilityCollector(
 
     suspend fun setBlindVisible(visible: Boolean) {
         val binding = activity.binding
-        T.w0(binding.blind, 200f)
+        ViewCompat.setElevation(binding.divider, 200f)
         // true shows the view and false uses GONE rather than INVISIBLE, so the hidden blind view
         // takes up no layout space.
         val dvis = if (visible) View.VISIBLE else View.GONE
-        binding.blind.visibility = dvis
+        binding.divider.visibility = dvis
     }
 }

@@ -1,6 +1,6 @@
 package winapi251.app.calmevia.ui.main
 
-import date.MealDate
+import date.LocalDate as MealDate
 import winapi251.app.calmevia.data.meal.MealRepository
 
 // 저장소 검사에 걸리지 않으면 입력 내용을 비우고 상태를 다시 알림
@@ -16,8 +16,8 @@ internal class ClearFormLambda(
         if (MealRepository.isDateBlocked(schoolCode, date)) {
             return
         }
-        viewModel.formCleared.value = true
-        viewModel.messageState.title.value = ""
+        viewModel.loading.value = true
+        viewModel.messageState.buttonText.value = ""
         viewModel.messageState.message.value = ""
         // The banner is assigned after the title and message are emptied, so observers never see
         // stale text with the new state.

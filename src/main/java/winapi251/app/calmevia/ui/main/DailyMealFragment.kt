@@ -18,22 +18,26 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import model.MealType
+import app.calmevia.model.MealType
 
 class DailyMealFragment : Fragment() {
     companion object {
         fun newInstance(index: Int): DailyMealFragment = DailyMealFragment().apply {
             arguments = Bundle().apply { putInt("index", index) }
         }
+
+        fun bindingOf(fragment: DailyMealFragment) = fragment.binding
+        fun adapterOf(fragment: DailyMealFragment) = fragment.adapter
+        fun viewModelOf(fragment: DailyMealFragment) = fragment.viewModel
     }
 
-    private lateinit var binding: BannerListBinding
-    private val viewModel by viewModels<MealViewModel> { DailyMealViewModelFactory(this) }
+    internal lateinit var binding: BannerListBinding
+    internal val viewModel by viewModels<MealViewModel> { DailyMealViewModelFactory(this) }
     /**
      * Lazy, so requireContext() is not called until the fragment is attached; reading the adapter
      * earlier throws.
      */
-    private val adapter by lazy { MealMenuAdapter(requireContext(), viewModel) }
+    internal val adapter by lazy { MealMenuAdapter(requireContext(), viewModel) }
 
     /**
      * Read on every access, so this throws if the fragment was not built through newInstance and
@@ -46,7 +50,7 @@ class DailyMealFragment : Fragment() {
         super.onAttach(context)
         // The cast throws ClassCastException if the fragment is hosted by any activity other than
         // MainActivity.
-        viewModel.bindActivity(requireContext() as MainActivity)
+        viewModel.attach(requireContext() as MainActivity)
     }
 
     override fun onCreateView(
@@ -67,7 +71,7 @@ class DailyMealFragment : Fragment() {
             viewModel.dateLabel.collect(SubtitleCollector(this@DailyMealFragment))
         }
 
-        binding.frameLayout.setOnClickListener { viewModel.selectDate() }
+        binding.progressContainer.setOnClickListener { viewModel.selectDate() }
 
         lifecycleScope.launchWhenStarted {
             viewModel.isToday.collect(ContentVisibilityCollector(this@DailyMealFragment))
@@ -81,32 +85,32 @@ class DailyMealFragment : Fragment() {
 
         // The pool comes from the activity, so views recycled in one fragment can be reused by
         // another fragment that uses the same pool.
-        binding.recyclerView.setRecycledViewPool(mainActivity.sharedRecycledViewPool())
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.layoutManager = object : LinearLayoutManager(requireContext()) {
+        binding.primaryList.setRecycledViewPool(mainActivity.recycledViewPool)
+        binding.primaryList.adapter = adapter
+        binding.primaryList.layoutManager = object : LinearLayoutManager(requireContext()) {
             override fun onLayoutCompleted(state: RecyclerView.State) {
                 super.onLayoutCompleted(state)
                 // No overscroll when the whole list fits on screen
                 val bottomHeight =
                     findLastVisibleItemPosition() == adapter.itemCount - 1 && findFirstVisibleItemPosition() == 0
-                binding.recyclerView.overScrollMode =
+                binding.primaryList.overScrollMode =
                     if (bottomHeight) View.OVER_SCROLL_NEVER else View.OVER_SCROLL_ALWAYS
             }
         }
         lifecycleScope.launchWhenStarted {
             // collectLatest cancels the collector for a state still being handled once a newer
             // state arrives, so only the latest state finishes applying.
-            viewModel.uiState.collectLatest(UiStateCollector(this@DailyMealFragment, this))
+            viewModel.bannerState.collectLatest(UiStateCollector(this@DailyMealFragment, this))
         }
 
         // All three event flows are launched as children of this scope, so they pause and resume
         // together with it.
         lifecycleScope.launchWhenStarted {
-            viewModel.events.loadEvents.onEach(BannerCollector(this@DailyMealFragment)).launchIn(this)
+            viewModel.bannerActions.messageText.onEach(BannerCollector(this@DailyMealFragment)).launchIn(this)
 
-            viewModel.events.displayEvents.onEach(MealDisplayCoroutine(this@DailyMealFragment)).launchIn(this)
+            viewModel.bannerActions.primaryButton.onEach(MealDisplayCoroutine(this@DailyMealFragment)).launchIn(this)
 
-            viewModel.events.refreshEvents.onEach(MealRefreshCoroutine(this@DailyMealFragment)).launchIn(this)
+            viewModel.bannerActions.secondaryButton.onEach(MealRefreshCoroutine(this@DailyMealFragment)).launchIn(this)
         }
 
         // Uses launch instead of launchWhenStarted, so loading updates keep being collected while
@@ -119,25 +123,25 @@ class DailyMealFragment : Fragment() {
             viewModel.searchQuery.collect(TitleCollector(this@DailyMealFragment))
         }
 
-        TooltipCompat.setTooltipText(binding.thirdImage, "새로고침")
-        TooltipCompat.setTooltipText(binding.fifthImage, "공유하기")
+        TooltipCompat.setTooltipText(binding.rotatedIcon, "새로고침")
+        TooltipCompat.setTooltipText(binding.rotatedPlay, "공유하기")
         TooltipCompat.setTooltipText(binding.firstImage, "글자 크기 조절")
-        TooltipCompat.setTooltipText(binding.fourthImage, "급식 정보 오류 제보")
+        TooltipCompat.setTooltipText(binding.rotatedBookmark, "급식 정보 오류 제보")
 
-        binding.thirdImage.setOnClickListener { viewModel.refreshMeals() }
-        binding.fifthImage.setOnClickListener { viewModel.shareMealInfo() }
+        binding.rotatedIcon.setOnClickListener { viewModel.refreshMeals() }
+        binding.rotatedPlay.setOnClickListener { viewModel.shareMealInfo() }
         binding.firstImage.setOnClickListener { viewModel.adjustTextSize() }
-        binding.fourthImage.setOnClickListener { viewModel.reportError() }
+        binding.rotatedBookmark.setOnClickListener { viewModel.reportMealError() }
 
         lifecycleScope.launchWhenStarted {
             viewModel.availableTypes.collect(MealTabsCollector(this@DailyMealFragment))
         }
 
-        binding.radioOne.setOnClickListener { viewModel.onMealTypeSelected(MealType.BREAKFAST) }
+        binding.coloredText.setOnClickListener { viewModel.onMealTypeSelected(MealType.BREAKFAST) }
         // radioThree maps to LUNCH and radioTwo maps to DINNER, which is not the order the names
         // suggest.
-        binding.radioThree.setOnClickListener { viewModel.onMealTypeSelected(MealType.LUNCH) }
-        binding.radioTwo.setOnClickListener { viewModel.onMealTypeSelected(MealType.DINNER) }
+        binding.secondOption.setOnClickListener { viewModel.onMealTypeSelected(MealType.LUNCH) }
+        binding.colorfulTitleRadio.setOnClickListener { viewModel.onMealTypeSelected(MealType.DINNER) }
 
         lifecycleScope.launchWhenStarted {
             viewModel.selectedType.collect(SelectedTabCollector(this@DailyMealFragment))

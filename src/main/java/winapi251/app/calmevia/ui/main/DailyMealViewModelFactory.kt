@@ -13,7 +13,7 @@ class DailyMealViewModelFactory internal constructor(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return MealViewModel(
-            index = fragment.index
+            initialIndexValue = fragment.index
         ) as T
     }
 }

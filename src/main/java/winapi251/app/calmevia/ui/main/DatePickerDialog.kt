@@ -12,8 +12,8 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.squareup.timessquare.CalendarPickerView
 import app.databinding.CalendarDialogBinding
-import datetime.LocalDate
-import datetime.days
+import date.LocalDate
+import date.periodOf
 import dialog.BaseDialog
 import java.util.Calendar
 import java.util.Date
@@ -96,10 +96,10 @@ class DatePickerDialog : BaseDialog("날짜 선택 대화상자") {
         val max = requireArguments().get("maxDate") as LocalDate
 
         lifecycleScope.launch {
-            CycleState.today.collect {
+            CycleState.startDateFlow.collect {
                 // The max date is pushed back one day because the calendar's end date is
                 // exclusive, so max itself can still be picked.
-                binding.calendarView.init(min.toDate(), (max + days(1)).toDate())
+                binding.calendarView.init(min.toDate(), (max + periodOf(1)).toDate())
                     .withSelectedDate(initial.toDate())
             }
         }
@@ -123,7 +123,7 @@ class DatePickerDialog : BaseDialog("날짜 선택 대화상자") {
                 putString("name", "오늘로")
             })
 
-            viewModel.selectedDate = CycleState.today.value
+            viewModel.selectedDate = CycleState.startDateFlow.value
             dismiss()
         }
         binding.firstButton.setOnClickListener {

@@ -1,11 +1,11 @@
 package winapi251.app.calmevia.ui.main;
 
-import A3.CompletableResult;
+import kotlinx.coroutines.CompletableDeferred;
 
-import Z2.Lazy;
-import Z2.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import a3.ArraysKt;
+import kotlin.collections.ArraysKt;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,24 +14,23 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.g0_2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.analytics.AnalyticsBundle;
-import app.analytics.FirebaseAnalyticsHolder;
+import com.google.firebase.analytics.ParametersBuilder;
+import com.google.firebase.analytics.AnalyticsKt;
 
-import o3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.ButtonTextBinding;
 
-import R1.AppContextHolder;
+import com.google.firebase.Firebase;
 
-import T.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import v3.KClass;
+import kotlin.reflect.KClass;
 
-import z4.BaseDialog;
+import dialog.BaseDialog;
 
 /**
  * Confirms removing one or more keywords from the accented set and completes the callback with
@@ -70,9 +69,9 @@ public final class DeleteFromAccentedKeywordConfirmDialog extends BaseDialog {
 	}
 
 	private static final void onConfirmClick(DeleteFromAccentedKeywordConfirmDialog dialog, View view) {
-		FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.getAnalytics(AppContextHolder.INSTANCE);
-		AnalyticsBundle bundle = new AnalyticsBundle();
-		bundle.putString("name", "확인");
+		FirebaseAnalytics firebaseAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+		ParametersBuilder bundle = new ParametersBuilder();
+		bundle.param("name", "확인");
 		firebaseAnalytics.logEvent("dialog_btn_click", bundle.getBundle());
 		// Only sets the flag; the callback fires later, when the view model is cleared after
 		// dismissal.
@@ -81,9 +80,9 @@ public final class DeleteFromAccentedKeywordConfirmDialog extends BaseDialog {
 	}
 
 	private static final void onCancelClick(DeleteFromAccentedKeywordConfirmDialog dialog, View view) {
-		FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.getAnalytics(AppContextHolder.INSTANCE);
-		AnalyticsBundle bundle = new AnalyticsBundle();
-		bundle.putString("name", "취소");
+		FirebaseAnalytics firebaseAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+		ParametersBuilder bundle = new ParametersBuilder();
+		bundle.param("name", "취소");
 		firebaseAnalytics.logEvent("dialog_btn_click", bundle.getBundle());
 		dialog.getViewModel().setConfirmed(false);
 		dialog.dismiss();
@@ -94,7 +93,7 @@ public final class DeleteFromAccentedKeywordConfirmDialog extends BaseDialog {
 		return (ViewModel) provider.get(ViewModel.class);
 	}
 
-	public final void setCallback(CompletableResult value) {
+	public final void setCallback(CompletableDeferred value) {
 		Intrinsics.checkNotNullParameter(value, "value");
 		getViewModel().setCallback(value);
 	}
@@ -107,9 +106,9 @@ public final class DeleteFromAccentedKeywordConfirmDialog extends BaseDialog {
 		// Joins quoted keywords with the default ", " separator, e.g. ['kimchi', 'rice'] yields "※
 		// 'kimchi', 'rice'(이)가 …"; an empty array leaves nothing between the marker and the
 		// suffix.
-		bindingInflate.firstText.setText("※ " + ArraysKt.joinToString$default(getKeywords(), null, null, null, 0, null, element -> {
+		bindingInflate.firstText.setText("※ " + ArraysKt.joinToString(getKeywords(), ", ", "", "", -1, "...", element -> {
             return formatKeyword((String) element);
-        }, 31, null) + "(이)가 포함된 모든 음식이 강조 해제됩니다. 계속하시겠습니까?");
+        }) + "(이)가 포함된 모든 음식이 강조 해제됩니다. 계속하시겠습니까?");
 		bindingInflate.secondButton.setOnClickListener(view -> onConfirmClick(this, view));
 		bindingInflate.firstButton.setOnClickListener(view -> onCancelClick(this, view));
 		ConstraintLayout root = bindingInflate.getRoot();
@@ -119,7 +118,7 @@ public final class DeleteFromAccentedKeywordConfirmDialog extends BaseDialog {
 
 	private static final class ViewModel extends androidx.lifecycle.ViewModel {
 		private boolean confirmed;
-		public CompletableResult callback;
+		public CompletableDeferred callback;
 
 		public ViewModel() {
 		}
@@ -135,8 +134,8 @@ public final class DeleteFromAccentedKeywordConfirmDialog extends BaseDialog {
 			}
 		}
 
-		public final CompletableResult getCallback() {
-			CompletableResult completableResult = this.callback;
+		public final CompletableDeferred getCallback() {
+			CompletableDeferred completableResult = this.callback;
 			if (completableResult != null) {
 				return completableResult;
 			}
@@ -144,7 +143,7 @@ public final class DeleteFromAccentedKeywordConfirmDialog extends BaseDialog {
 			return null;
 		}
 
-		public final void setCallback(CompletableResult completableResult) {
+		public final void setCallback(CompletableDeferred completableResult) {
 			Intrinsics.checkNotNullParameter(completableResult, "<set-?>");
 			this.callback = completableResult;
 		}
@@ -174,12 +173,12 @@ public final class DeleteFromAccentedKeywordConfirmDialog extends BaseDialog {
 
 		@Override
 		public androidx.lifecycle.ViewModel create(Class modelClass, CreationExtras extras) {
-			return g0_2.b(this, modelClass, extras);
+			return ViewModelProvider.Factory.super.create(modelClass, extras);
 		}
 
 		@Override
 		public androidx.lifecycle.ViewModel create(KClass modelClass, CreationExtras extras) {
-			return g0_2.c(this, modelClass, extras);
+			return ViewModelProvider.Factory.super.create(modelClass, extras);
 		}
 
 		// rethrows checked exceptions from newInstance without declaring them

@@ -11,7 +11,7 @@ class LineSpacingCollector(private val fragment: DailyMealFragment) : FlowCollec
         LayoutSizes.updateLineSpacing(pixelValue.roundToInt())
         // The extra spacing is twice baseSpacing. A multiplier of 1.0 leaves the font's own line
         // height unchanged.
-        DailyMealFragment.bindingOf(fragment).textThree.setLineSpacing(LayoutSizes.baseSpacing().toFloat() * 2, 1.0f)
+        DailyMealFragment.bindingOf(fragment).title.setLineSpacing(LayoutSizes.baseSpacing().toFloat() * 2, 1.0f)
         // Rebinds the list rows so they apply the updated spacing.
         DailyMealFragment.adapterOf(fragment).notifyDataSetChanged()
     }

@@ -35,20 +35,19 @@ import com.skydoves.balloon.BalloonAnimation
 import app.cycle.CycleState
 import app.cycle.SchoolRepository
 import app.databinding.PagerScreenBinding
-import date.dayOffset
+import date.periodOf
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import popup.MessagePopup
 import popup.PopupPresenter
-import res.R
-import util.MessageHelper
-import app.calmevia.viewmodel.CalmeViaViewModel
+import winapi251.app.calmevia.R
+import viewmodel.MainViewModel
 
 class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
-    private val viewModel: CalmeViaViewModel by viewModels()
-    private lateinit var binding: PagerScreenBinding
+    private val viewModel: MainViewModel by viewModels()
+    internal lateinit var binding: PagerScreenBinding
     private lateinit var popupMenu: MenuPopupHelper
 
     val recycledViewPool by lazy { RecyclerView.RecycledViewPool() }
@@ -62,10 +61,10 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         setContentView(binding.root)
 
         // txtSchoolName은 처음엔 숨겨두고 collect 시작
-        lifecycleScope.k {
+        lifecycleScope.launchWhenStarted {
             // Alpha starts at 0 before collecting, so the first non-empty name fades in rather
             // than appearing at once.
-            binding.txtSchoolName.alpha = 0f
+            binding.titleText.alpha = 0f
             viewModel.schoolName.collect(TitleCollector(this@MainActivity))
         }
 
@@ -106,7 +105,7 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         // View 초기화
         binding.pager.adapter = pagerAdapter
-        binding.pager.b(this)
+        binding.pager.addOnPageChangeListener(this)
         // Each dateFlow emission triggers a pass over getItemPosition. Without it, pages beyond a
         // shrunken count would stay on screen.
         viewModel.dateFlow.onEach { pagerAdapter.notifyDataSetChanged() }.launchIn(lifecycleScope)
@@ -114,33 +113,33 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         savedInstanceState?.also {
             // These keys and the Int casts must match the puts in onSaveInstanceState. A missing
             // entry fails the cast to Int.
-            binding.btnNext.visibility = it["btnNextVisibility"] as Int
-            binding.btnPrevious.visibility = it["btnPrevVisibility"] as Int
+            binding.iconThird.visibility = it["btnNextVisibility"] as Int
+            binding.iconFourth.visibility = it["btnPrevVisibility"] as Int
         }
 
-        lifecycleScope.k {
+        lifecycleScope.launchWhenStarted {
             viewModel.mealFlow.collect(BlindVisibilityCollector(this@MainActivity))
         }
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.refresh()
+        viewModel.resetSchoolSelection()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Visibilities are saved by hand so the arrow buttons come back as they were after
         // recreation, not with their layout defaults.
-        outState.putSerializable("btnNextVisibility", binding.btnNext.visibility)
-        outState.putSerializable("btnPrevVisibility", binding.btnPrevious.visibility)
+        outState.putSerializable("btnNextVisibility", binding.iconThird.visibility)
+        outState.putSerializable("btnPrevVisibility", binding.iconFourth.visibility)
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // This runs for every menu key event, both press and release, and consumes them all so the
         // system menu never opens.
         if (event.keyCode == KeyEvent.KEYCODE_MENU) {
-            popupMenu.k()
+            popupMenu.show()
             return true
         } else {
             return super.dispatchKeyEvent(event)
@@ -153,10 +152,10 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         // The logged date is the start date moved by the current offset, not the page being
         // viewed.
-        val today = CycleState.startDateFlow.value.plusDays(dayOffset(CycleState.offset))
+        val today = CycleState.startDateFlow.value.plus(periodOf(CycleState.offset))
         val duration = ParametersBuilder().apply {
             param("name", item.title.toString())
-            param("school_code", SchoolRepository.schoolFlow.value.toString())
+            param("school_code", SchoolRepository.currentSchool.value.toString())
             param("date", today.toString())
         }
         firebaseAnalytics.logEvent("menu_click", duration.bundle)
@@ -174,29 +173,29 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     private class TitleCollector(private val activity: MainActivity) : FlowCollector<String> {
         override suspend fun emit(value: String) {
-            activity.binding.txtSchoolName.text = value
+            activity.binding.titleText.text = value
             // An empty name fades the title out to alpha 0. Any other value fades it to fully
             // opaque.
-            ViewCompat.animate(activity.binding.txtSchoolName)
-                .b(if (value.isNotEmpty()) 1f else 0f)
+            ViewCompat.animate(activity.binding.titleText)
+                .alpha(if (value.isNotEmpty()) 1f else 0f)
                 .setInterpolator(DecelerateInterpolator())
-                .e(400L)
+                .setDuration(400L)
         }
     }
 
-    override fun e(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         when (state) {
             // State 1 hides both arrows. It returns early, so the swipe event below is never
             // logged for it.
             1 -> {
-                listOf(binding.btnNext, binding.btnPrevious).forEach { hideView(it) }
+                listOf(binding.iconThird, binding.iconFourth).forEach { hideView(it) }
                 return
             }
             0, 2 -> {
                 // The arrows are only shown away from the ends. The previous arrow appears when
                 // not on page 0, the next arrow when not on the last page.
-                if (binding.pager.currentItem != 0) showView(binding.btnPrevious) // 처음이 아닐 때
-                if (binding.pager.currentItem != pagerAdapter.count - 1) showView(binding.btnNext) // 마지막이 아닐 때
+                if (binding.pager.currentItem != 0) showView(binding.iconFourth) // 처음이 아닐 때
+                if (binding.pager.currentItem != pagerAdapter.count - 1) showView(binding.iconThird) // 마지막이 아닐 때
             }
             else -> return
         }
@@ -208,10 +207,10 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             val firebaseAnalytics = Firebase.analytics
 
             // 180번 페이지가 시작일
-            val targetDate = CycleState.startDateFlow.value.plusDays(dayOffset(binding.pager.currentItem - 180))
+            val targetDate = CycleState.startDateFlow.value.plus(periodOf(binding.pager.currentItem - 180))
 
             val duration = ParametersBuilder().apply {
-                param("school_code", SchoolRepository.schoolFlow.value.toString())
+                param("school_code", SchoolRepository.currentSchool.value.toString())
                 param("date", targetDate.toString())
             }
             firebaseAnalytics.logEvent("swipe", duration.bundle)
@@ -221,12 +220,12 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
     }
 
-    override fun h(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (position) {
             // On page 0 only the previous arrow is hidden, and on the last page only the next
             // arrow. The counter is then updated for every position.
-            0 -> hideView(binding.btnPrevious)
-            pagerAdapter.count - 1 -> hideView(binding.btnNext)
+            0 -> hideView(binding.iconFourth)
+            pagerAdapter.count - 1 -> hideView(binding.iconThird)
         }
         viewModel.setCounter(position)
     }
@@ -278,10 +277,10 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         val firebaseAnalytics = Firebase.analytics
 
-        val today = CycleState.startDateFlow.value.plusDays(dayOffset(CycleState.offset))
+        val today = CycleState.startDateFlow.value.plus(periodOf(CycleState.offset))
         val duration = ParametersBuilder().apply {
             param("name", title)
-            param("school_code", SchoolRepository.schoolFlow.value.toString())
+            param("school_code", SchoolRepository.currentSchool.value.toString())
             param("date", today.toString())
         }
         firebaseAnalytics.logEvent("btn_click", duration.bundle)
@@ -289,11 +288,14 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         when (view.id) {
             R.id.iconFifth -> viewModel.resetCounter()
             R.id.iconFirst -> viewModel.loadNotices()
-            R.id.iconSecond -> popupMenu.k()
+            R.id.iconSecond -> popupMenu.show()
             R.id.iconThird -> viewModel.increaseCounter()
             R.id.iconFourth -> viewModel.decreaseCounter()
         }
     }
+
+    /** No school was chosen at the first start: without one there is nothing to show. */
+    fun onSchoolSelectionCancelled() = finish()
 
     fun showMealInfoTooltip() {
         fun getForeground() = supportFragmentManager.fragments
@@ -305,16 +307,16 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         val view = fragment.requireView().findViewById<View>(R.id.mealButton)
 
         val balloon = Balloon.Builder(this)
-            .n("급식 정보가 없거나 이상해요")
+            .setText("급식 정보가 없거나 이상해요")
             .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-            .c(0.5F)
-            .i(12)
-            .f(8f)
+            .setArrowPosition(0.5F)
+            .setPadding(12)
+            .setCornerRadius(8f)
             .setBalloonAnimation(BalloonAnimation.ELASTIC)
             .setLifecycleOwner(this)
             .build()
 
-        balloon.m0(view)
+        balloon.showAlignTop(view)
     }
 
     private fun onUpdateClick(activity: MainActivity, dialog: MessagePopup, view: View) {
@@ -343,8 +345,7 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 )
                 activity.startActivity(webIntent)
             } catch (ignored: ActivityNotFoundException) {
-                MessageHelper.show(
-                    activity,
+                activity.showMessage(
                     "오류: 구글 Play 스토어를 열 수 있는 앱이 없습니다."
                 )
             }
@@ -368,7 +369,7 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             setNegativeButton("닫기", 50) { view -> onCloseClick(view) }
         }
         // The popup is anchored to the title view.
-        PopupPresenter.show(dialog, binding.txtSchoolName)
+        PopupPresenter.show(dialog, binding.titleText)
     }
 
     /**

@@ -1,9 +1,9 @@
 package winapi251.app.calmevia.ui.main;
 
-import A3.CompletableResult;
+import kotlinx.coroutines.CompletableDeferred;
 
-import Z2.Lazy;
-import Z2.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,24 +12,23 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.g0_2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.analytics.AnalyticsBundle;
-import app.analytics.FirebaseAnalyticsHolder;
+import com.google.firebase.analytics.ParametersBuilder;
+import com.google.firebase.analytics.AnalyticsKt;
 
-import o3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.TwoButtonBinding;
 
-import R1.AppContextHolder;
+import com.google.firebase.Firebase;
 
-import T.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import v3.KClass;
+import kotlin.reflect.KClass;
 
-import z4.BaseDialog;
+import dialog.BaseDialog;
 
 /**
  * Asks whether to refresh meal data; the callback receives true only after the confirm button.
@@ -49,9 +48,9 @@ public final class MealDataRefreshDialog extends BaseDialog {
 	}
 
 	private static final void onConfirmClick(MealDataRefreshDialog dialog, View view) {
-		FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.getAnalytics(AppContextHolder.INSTANCE);
-		AnalyticsBundle bundle = new AnalyticsBundle();
-		bundle.putString("name", "확인");
+		FirebaseAnalytics firebaseAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+		ParametersBuilder bundle = new ParametersBuilder();
+		bundle.param("name", "확인");
 		firebaseAnalytics.logEvent("dialog_btn_click", bundle.getBundle());
 		// Only records the choice; the result reaches the callback once the dismissed dialog's
 		// view model is cleared.
@@ -60,9 +59,9 @@ public final class MealDataRefreshDialog extends BaseDialog {
 	}
 
 	private static final void onCancelClick(MealDataRefreshDialog dialog, View view) {
-		FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.getAnalytics(AppContextHolder.INSTANCE);
-		AnalyticsBundle bundle = new AnalyticsBundle();
-		bundle.putString("name", "취소");
+		FirebaseAnalytics firebaseAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+		ParametersBuilder bundle = new ParametersBuilder();
+		bundle.param("name", "취소");
 		firebaseAnalytics.logEvent("dialog_btn_click", bundle.getBundle());
 		dialog.getViewModel().setConfirmed(false);
 		dialog.dismiss();
@@ -76,7 +75,7 @@ public final class MealDataRefreshDialog extends BaseDialog {
 	/**
 	 * Must run before the dialog is destroyed, or the choice is silently dropped.
 	 */
-	public final void setCallback(CompletableResult value) {
+	public final void setCallback(CompletableDeferred value) {
 		Intrinsics.checkNotNullParameter(value, "value");
 		getViewModel().setCallback(value);
 	}
@@ -95,7 +94,7 @@ public final class MealDataRefreshDialog extends BaseDialog {
 
 	private static final class ViewModel extends androidx.lifecycle.ViewModel {
 		private boolean confirmed;
-		public CompletableResult callback;
+		public CompletableDeferred callback;
 
 		public ViewModel() {
 		}
@@ -111,8 +110,8 @@ public final class MealDataRefreshDialog extends BaseDialog {
 			}
 		}
 
-		public final CompletableResult getCallback() {
-			CompletableResult completableResult = this.callback;
+		public final CompletableDeferred getCallback() {
+			CompletableDeferred completableResult = this.callback;
 			if (completableResult != null) {
 				return completableResult;
 			}
@@ -120,7 +119,7 @@ public final class MealDataRefreshDialog extends BaseDialog {
 			return null;
 		}
 
-		public final void setCallback(CompletableResult completableResult) {
+		public final void setCallback(CompletableDeferred completableResult) {
 			Intrinsics.checkNotNullParameter(completableResult, "<set-?>");
 			this.callback = completableResult;
 		}
@@ -150,12 +149,12 @@ public final class MealDataRefreshDialog extends BaseDialog {
 
 		@Override
 		public androidx.lifecycle.ViewModel create(Class modelClass, CreationExtras extras) {
-			return g0_2.b(this, modelClass, extras);
+			return ViewModelProvider.Factory.super.create(modelClass, extras);
 		}
 
 		@Override
 		public androidx.lifecycle.ViewModel create(KClass modelClass, CreationExtras extras) {
-			return g0_2.c(this, modelClass, extras);
+			return ViewModelProvider.Factory.super.create(modelClass, extras);
 		}
 
 		// rethrows checked exceptions from newInstance without declaring them

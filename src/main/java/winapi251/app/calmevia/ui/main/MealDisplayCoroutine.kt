@@ -13,7 +13,7 @@ internal class MealDisplayCoroutine(
      */
     override suspend fun invoke(value: Pair<String, () -> Unit>) {
         val (text, action) = value
-        fragment.binding.banner.p(text) {
+        fragment.binding.banner.setLeftButton(text) {
             action()
         }
     }

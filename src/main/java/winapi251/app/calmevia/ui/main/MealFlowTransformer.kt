@@ -1,6 +1,7 @@
 package winapi251.app.calmevia.ui.main
 
-import date.MealDate
+import date.LocalDate as MealDate
+import app.calmevia.model.DailyMeals as MealEntryResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import winapi251.app.calmevia.data.meal.MealRepository

@@ -1,12 +1,12 @@
 package winapi251.app.calmevia.ui.main;
 
-import A4.MealItem;
-import A4.MenuPopup;
-import A4.LayoutSizes;
+import meal.MealItem;
+import meal.MenuPopup;
+import app.calmevia.viewmodel.LayoutSizes;
 
-import Z2.Unit;
-import Z2.Lazy;
-import Z2.LazyKt;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import j4.ViewIds;
-import j4.ColorRes;
+import res.ViewIds;
+import res.ColorRes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,25 +29,26 @@ import java.util.List;
 import app.cycle.CycleState;
 import app.cycle.SchoolRepository;
 
-import app.analytics.AnalyticsBundle;
-import app.analytics.FirebaseAnalyticsHolder;
+import com.google.firebase.analytics.ParametersBuilder;
+import com.google.firebase.analytics.AnalyticsKt;
 
-import o3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.migrate.School;
+import app.migrate.SchoolCode;
 
 import app.databinding.TextPairBinding;
 
-import q4.MealDate;
-import q4.DateConverter;
+import date.LocalDate;
+import date.LocalDateKt;
 
-import R1.AppContextHolder;
+import com.google.firebase.Firebase;
 
 /**
  * Shows one row per meal item with its allergy line; accented items are bold and highlighted, and
  * a tap opens an add, delete or search menu.
  */
-final class MealMenuAdapter extends RecyclerView.Adapter {
+public final class MealMenuAdapter extends RecyclerView.Adapter {
 	private final Context context;
 	private final MealViewModel viewModel;
 	private final Lazy highlightColor;
@@ -84,25 +85,25 @@ final class MealMenuAdapter extends RecyclerView.Adapter {
 	}
 
 	private static final void onItemClick(MealMenuAdapter adapter, MealItem item, TextPairBinding bindingInflate, View it) {
-		FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.getAnalytics(AppContextHolder.INSTANCE);
-		AnalyticsBundle bundle = new AnalyticsBundle();
+		FirebaseAnalytics firebaseAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+		ParametersBuilder bundle = new ParametersBuilder();
 		CycleState cycleState = CycleState.INSTANCE;
 		// The logged date is the cycle start moved by the current offset, so it matches the day on
 		// screen rather than today.
-		MealDate dateOffset = ((MealDate) cycleState.getStartDateFlow().getValue()).plusPeriod(DateConverter.toPeriod(cycleState.getOffset()));
-		bundle.putString("name", "반찬 아이템");
-		bundle.putString("item_name", item.getName());
-		School value = (School) SchoolRepository.INSTANCE.getSchoolFlow().getValue();
+		LocalDate dateOffset = cycleState.getStartDateFlow().getValue().plus(LocalDateKt.periodOf(cycleState.getOffset()));
+		bundle.param("name", "반찬 아이템");
+		bundle.param("item_name", item.getName());
+		SchoolCode value = SchoolRepository.INSTANCE.getCurrentSchool().getValue();
 		String code;
 		if (value != null) {
-			code = value.getCode();
+			code = value.getValue();
 		} else {
 			code = null;
 		}
 		// With no school selected the literal string "null" is logged, so the parameter is never
 		// absent.
-		bundle.putString("school_code", code == null ? "null" : School.formatCode(code));
-		bundle.putString("date", String.valueOf(dateOffset));
+		bundle.param("school_code", code == null ? "null" : School.formatCode(code));
+		bundle.param("date", String.valueOf(dateOffset));
 		firebaseAnalytics.logEvent("select_item", bundle.getBundle());
 		// The popup is told whether the item is already accented, so it can choose which entries
 		// to offer.

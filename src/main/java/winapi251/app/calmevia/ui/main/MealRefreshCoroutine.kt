@@ -12,7 +12,7 @@ internal class MealRefreshCoroutine(
      */
     override suspend fun invoke(value: Pair<String, () -> Unit>) {
         val (text, action) = value
-        fragment.binding.banner.q(text) {
+        fragment.binding.banner.setRightButton(text) {
             action()
         }
     }

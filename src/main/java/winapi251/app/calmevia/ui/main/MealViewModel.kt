@@ -9,13 +9,13 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import date.LocalDate
 import date.periodOf
 import dialog.highlightKeywords
-import dialog.showAddKeywordDialog
+import app.calmevia.viewmodel.runAddKeyword
 import dialog.showDatePicker
-import dialog.showDeleteKeywordDialog
-import dialog.showRefreshConfirmDialog
+import app.calmevia.viewmodel.runDeleteKeyword
+import app.calmevia.viewmodel.runRefreshMealData
 import dialog.showTextSizeDialog
-import flowutil.mapState
-import host.MainActivityHost
+import app.flow.transformState
+import viewmodel.ActivityViewModel
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import app.keywords.KeywordRepository
 import kotlinx.coroutines.Job
@@ -30,15 +30,15 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import launcher.openLink
 import launcher.shareText
-import meal.DayMeals
-import meal.MealDay
+import app.calmevia.model.DailyMeals as DayMeals
+import app.calmevia.model.MealInfo
 import meal.MealItem
-import meal.MealType
-import report.wrapForReport
-import app.migrate.School
-import school.SchoolInfoRepository
+import app.calmevia.model.MealType
+import errors.toReportable
+import app.migrate.SchoolCode
+import app.migrate.SchoolRepository as SchoolList
 import app.cycle.CycleState
-import state.SchoolRepository
+import app.cycle.SchoolRepository
 import winapi251.app.calmevia.NoInternetConnectionException
 import winapi251.app.calmevia.data.meal.MealRepository
 import winapi251.app.calmevia.neis.NeisApiException
@@ -47,16 +47,16 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 
-class MealViewModel(private val initialIndexValue: Int) : MainActivityHost() {
+class MealViewModel(private val initialIndexValue: Int) : ActivityViewModel<MainActivity>() {
 
     // 페이지 인덱스 180이 오늘이며, 그 차이만큼 날짜를 옮긴다
     private val indexShift = initialIndexValue - 180
 
-    private val selectedDate: StateFlow<LocalDate> = CycleState.startDateFlow.mapState(viewModelScope) { start ->
+    private val selectedDate: StateFlow<LocalDate> = CycleState.startDateFlow.transformState(viewModelScope) { start ->
         start + periodOf(indexShift)
     }
 
-    val dateLabel: StateFlow<String> = selectedDate.mapState(viewModelScope) { date ->
+    val dateLabel: StateFlow<String> = selectedDate.transformState(viewModelScope) { date ->
         when (indexShift) {
             0 -> date.format("오늘 (E)")
             -1 -> date.format("어제 (E)")
@@ -68,12 +68,12 @@ class MealViewModel(private val initialIndexValue: Int) : MainActivityHost() {
     /**
      * True when the selected month and day fall in one of the season ranges. The year is ignored.
      */
-    val isToday: StateFlow<Boolean> = selectedDate.mapState(viewModelScope) { date ->
+    val isToday: StateFlow<Boolean> = selectedDate.transformState(viewModelScope) { date ->
         CycleState.seasonRanges.contains(Pair(date.month, date.day))
     }
 
-    val topInset = MutableStateFlow(SchoolRepository.topInset)
-    val bottomInset = MutableStateFlow(SchoolRepository.bottomInset)
+    val topInset = MutableStateFlow(SchoolRepository.textSizeDp)
+    val bottomInset = MutableStateFlow(SchoolRepository.textGapDp)
 
     sealed class MealState
     class MealListState : MealState() {
@@ -106,13 +106,13 @@ class MealViewModel(private val initialIndexValue: Int) : MainActivityHost() {
             combine(SchoolRepository.currentSchool, selectedDate, MealLookupLambda())
                 .collectLatest(MealRefreshLambda(this@MealViewModel))
         }
-        SchoolRepository.reloadFlow.onEach {
-            topInset.value = SchoolRepository.topInset
-            bottomInset.value = SchoolRepository.bottomInset
+        SchoolRepository.debounceTicker.onEach {
+            topInset.value = SchoolRepository.textSizeDp
+            bottomInset.value = SchoolRepository.textGapDp
         }.launchIn(viewModelScope)
     }
 
-    private fun downloadMeals(school: School): Job = viewModelScope.launch {
+    private fun downloadMeals(school: SchoolCode): Job = viewModelScope.launch {
         Firebase.analytics.logEvent("btn_click") {
             param("school_code", SchoolRepository.currentSchool.value.toString())
             param("date", selectedDate.value.toString())
@@ -124,10 +124,10 @@ class MealViewModel(private val initialIndexValue: Int) : MainActivityHost() {
         // Same month as the start date means the whole current month is now cached. A later month
         // gets the warning that plans may still change. Earlier months get no toast.
         if (today.year == selected.year && today.month == selected.month) {
-            awaitActivity().showToast("이제 이번 달 말까지, 급식을 보기 위해 인터넷에 연결하지 않아도 됩니다.")
+            awaitActivity().showMessage("이제 이번 달 말까지, 급식을 보기 위해 인터넷에 연결하지 않아도 됩니다.")
         } else if (today.year == selected.year && today.month < selected.month || today.year < selected.year) {
             // 앞으로 올 달의 식단을 미리 받은 경우
-            awaitActivity().showToast("다음달 식단표를 미리 다운로드하였습니다. 학교 사정에 따라 식단 계획이 변경될 수 있으므로 나중에 새로고침 하기를 권장합니다.")
+            awaitActivity().showMessage("다음달 식단표를 미리 다운로드하였습니다. 학교 사정에 따라 식단 계획이 변경될 수 있으므로 나중에 새로고침 하기를 권장합니다.")
         }
     }
 
@@ -141,8 +141,8 @@ class MealViewModel(private val initialIndexValue: Int) : MainActivityHost() {
         val picked = showDatePicker(
             host,
             selectedDate.value,
-            CycleState.firstDate.value,
-            CycleState.lastDate.value
+            CycleState.minDateFlow.value,
+            CycleState.maxDateFlow.value
         )
         if (picked != null) {
             // The date state is stored as an offset in days from the start date, not as an
@@ -159,20 +159,20 @@ class MealViewModel(private val initialIndexValue: Int) : MainActivityHost() {
         }
         // Nothing is fetched unless the user confirms. If there is no school, a toast is shown and
         // no request is made.
-        val confirmed = showRefreshConfirmDialog(dialogChannel)
+        val confirmed = runRefreshMealData(dialogChannel)
         if (!confirmed) return@launch
         val today = CycleState.startDateFlow.value
         val selected = selectedDate.value
         val currentSchool = SchoolRepository.currentSchool.value
         if (currentSchool == null) {
-            awaitActivity().showToast("학교가 설정되지 않아 식단표를 새로고침할 수 없습니다.")
+            awaitActivity().showMessage("학교가 설정되지 않아 식단표를 새로고침할 수 없습니다.")
             return@launch
         }
 
         // A null result means fetchMealsSafely already showed an error banner, so no success toast
         // is added.
         val updated = fetchMealsSafely(today, selected, currentSchool) ?: return@launch
-        awaitActivity().showToast(
+        awaitActivity().showMessage(
             if (updated) "변경된 급식 정보가 있어 업데이트하였습니다."
             else "급식 정보가 기존과 동일합니다."
         )
@@ -196,11 +196,11 @@ class MealViewModel(private val initialIndexValue: Int) : MainActivityHost() {
         }
         val school2 = SchoolRepository.currentSchool.value
         if (school2 == null) {
-            awaitActivity().showToast("학교가 설정되지 않아 공유할 수 없습니다.")
+            awaitActivity().showMessage("학교가 설정되지 않아 공유할 수 없습니다.")
             return@launch
         }
         val date = selectedDate.value
-        val header = SchoolInfoRepository.getSchoolInfo(school2).name + "\n" + date.format("M월 d일 (E)\n")
+        val header = SchoolList.findSchoolByCode(school2).name + "\n" + date.format("M월 d일 (E)\n")
         val dayMeals = MealRepository.fetchDay(school2, date)
         // Both a missing day and an empty day share just the header and a "no data" line.
         if (dayMeals == null || dayMeals.isEmpty()) {
@@ -216,7 +216,7 @@ class MealViewModel(private val initialIndexValue: Int) : MainActivityHost() {
             MealType.LUNCH -> "[점심]\n"
             MealType.DINNER -> "[저녁]\n"
         }
-        val content = header + typeLabel + meal.items.joinToString("\n") { it.name }
+        val content = header + typeLabel + meal.dishes.joinToString("\n") { it.name }
         shareText(awaitActivity(), content, "공유 방법")
     }
 
@@ -227,11 +227,11 @@ class MealViewModel(private val initialIndexValue: Int) : MainActivityHost() {
                 param("date", selectedDate.value.toString())
                 param("name", "맛있는 음식에 추가하기")
             }
-            val keyword = showAddKeywordDialog(dialogChannel, foodText) ?: return@launch
+            val keyword = runAddKeyword(dialogChannel, foodText) ?: return@launch
 
             val success = KeywordRepository.addKeyword(keyword)
             if (!success) {
-                awaitActivity().showToast("이미 등록된 음식입니다.")
+                awaitActivity().showMessage("이미 등록된 음식입니다.")
             }
         }
     }
@@ -246,7 +246,7 @@ class MealViewModel(private val initialIndexValue: Int) : MainActivityHost() {
         // Offers every stored keyword that occurs as a substring of the tapped food text. The
         // confirmed list is then handed to syncKeywords.
         val existingKeywords = currentKeywords.filter { foodText.contains(it) }
-        val confirmed = showDeleteKeywordDialog(dialogChannel, existingKeywords)
+        val confirmed = runDeleteKeyword(dialogChannel, existingKeywords)
         if (confirmed) {
             KeywordRepository.syncKeywords(existingKeywords)
         }
@@ -262,7 +262,7 @@ class MealViewModel(private val initialIndexValue: Int) : MainActivityHost() {
             // The text is form-encoded (spaces become '+') before it is put into the search
             // engine's format string.
             val encoded = java.net.URLEncoder.encode(foodText, "UTF-8")
-            val url = String.format(SchoolRepository.searchEngine.urlFormat, encoded)
+            val url = String.format(SchoolRepository.searchEngine.urlTemplate, encoded)
             val uri = Uri.parse(url)
             openLink(awaitActivity(), uri, "링크 열기")
         }
@@ -279,20 +279,20 @@ class MealViewModel(private val initialIndexValue: Int) : MainActivityHost() {
         // only on a non-null result, and cancelling restores the saved values.
         val result = showTextSizeDialog(
             host,
-            SchoolRepository.topInset,
-            SchoolRepository.bottomInset
+            SchoolRepository.textSizeDp,
+            SchoolRepository.textGapDp
         ) { previewTop, previewBottom ->
             // 조절하는 동안 미리 보기로 반영
             topInset.value = previewTop
             bottomInset.value = previewBottom
         }
         if (result != null) {
-            SchoolRepository.topInset = result.top
-            SchoolRepository.bottomInset = result.bottom
+            SchoolRepository.textSizeDp = result.top
+            SchoolRepository.textGapDp = result.bottom
         } else {
             // 취소하면 저장된 크기로 되돌린다
-            topInset.value = SchoolRepository.topInset
-            bottomInset.value = SchoolRepository.bottomInset
+            topInset.value = SchoolRepository.textSizeDp
+            bottomInset.value = SchoolRepository.textGapDp
         }
     }
 
@@ -314,7 +314,7 @@ class MealViewModel(private val initialIndexValue: Int) : MainActivityHost() {
      * A null school clears the meal types and shows a message with an empty button label.
      * Otherwise the loading flag is cleared on every emission, before the days are shown.
      */
-    internal suspend fun loadSchoolMeals(school: School?, date: LocalDate) {
+    internal suspend fun loadSchoolMeals(school: SchoolCode?, date: LocalDate) {
         if (school == null) {
             messageState.message.value = "학교가 선택되지 않았습니다."
             messageState.buttonText.value = ""
@@ -325,8 +325,8 @@ class MealViewModel(private val initialIndexValue: Int) : MainActivityHost() {
 
         val updates = MealRepository.updateFlow
             .onStart(ObserveLoadingLambda())
-            .onEach(ClearFormLambda(school, date, this))
-        MealFlowTransformer(updates, school, date)
+            .onEach(ClearFormLambda(school.toString(), date, this))
+        MealFlowTransformer(updates, school.toString(), date)
             .onEach { loading.value = false }
             .collectLatest { days -> showDayMeals(school, days) }
     }
@@ -335,7 +335,7 @@ class MealViewModel(private val initialIndexValue: Int) : MainActivityHost() {
      * Shows the selected day from the month's list. The stale-download banner is computed in a
      * separate coroutine, so the repository lookup does not delay the meal display.
      */
-    private suspend fun showDayMeals(school: School, days: List<DayMeals>) {
+    private suspend fun showDayMeals(school: SchoolCode, days: List<DayMeals>) {
         val dayMeals = days.firstOrNull { it.date == selectedDate.value }
         viewModelScope.launch {
             bannerActions.messageText.value = ""
@@ -375,7 +375,7 @@ class MealViewModel(private val initialIndexValue: Int) : MainActivityHost() {
             // 같은 달의 식단은 받았지만 이 날의 식단만 없는 경우
             if (days.any {
                     it.date.year == selectedDate.value.year &&
-                        it.date.monthOfYear == selectedDate.value.monthOfYear
+                        it.date.month == selectedDate.value.month
                 }
             ) {
                 messageState.message.value = "급식 정보가 없습니다."
@@ -420,14 +420,14 @@ class MealViewModel(private val initialIndexValue: Int) : MainActivityHost() {
         val meal = meals[targetType]!!
         // Re-renders the meal whenever the keywords or settings change. onStart also renders it
         // once before either emits.
-        merge(KeywordRepository.keywordsFlow, SchoolRepository.settingsFlow)
+        merge(KeywordRepository.changes, SchoolRepository.mealUpdates)
             .onStart(ObserveStateLambda())
             .collectLatest { showMealItems(meal) }
     }
 
-    private suspend fun showMealItems(meal: MealDay) {
+    private suspend fun showMealItems(meal: MealInfo) {
         val keywords = KeywordRepository.awaitKeywords()
-        mealListState.meals.value = meal.items.map { highlightKeywords(it, keywords) }
+        mealListState.meals.value = meal.dishes.map { highlightKeywords(it, keywords) }
         bannerState.value = mealListState
         searchQuery.value = "${meal.calories} ㎉"
     }
@@ -438,12 +438,12 @@ class MealViewModel(private val initialIndexValue: Int) : MainActivityHost() {
      * banner has been set. Callers treat null as "already reported" and must not show their own
      * toast.
      */
-    private suspend fun fetchMealsSafely(today: LocalDate, selected: LocalDate, school: School): Boolean? {
+    private suspend fun fetchMealsSafely(today: LocalDate, selected: LocalDate, school: SchoolCode): Boolean? {
         try {
             CycleState.enabledFlow.value = true
             loading.value = true
-            val updated = MealRepository.loadMeals(school, selected.year, selected.month)
-            val meals = MealRepository.fetchMealsForDate(school, selected)
+            val updated = MealRepository.loadMeals(school.toString(), selected.year, selected.month)
+            val meals = MealRepository.fetchMealsForDate(school.toString(), selected)
             // The month loaded but the selected day has no entry. The message is set, yet
             // bannerState is not switched here; it becomes visible only if the flow-driven UI
             // later shows messageState.
@@ -454,22 +454,22 @@ class MealViewModel(private val initialIndexValue: Int) : MainActivityHost() {
         } catch (e: NoInternetConnectionException) {
             messageState.message.value = "인터넷 연결 상태를 확인해주세요."
         } catch (e: ConnectTimeoutException) {
-            FirebaseCrashlytics.getInstance().recordException(wrapForReport(e))
+            FirebaseCrashlytics.getInstance().recordException(toReportable(e))
             messageState.message.value = "나이스 API 서버에 접속하는 데 시간이 너무 오래 걸려 작업을 취소했습니다.\n인터넷에 제대로 연결되어 있는지, 특정 사이트가 차단된 환경은 아닌지 확인해주세요."
         } catch (e: SocketTimeoutException) {
-            FirebaseCrashlytics.getInstance().recordException(wrapForReport(e))
+            FirebaseCrashlytics.getInstance().recordException(toReportable(e))
             messageState.message.value = "나이스 API 서버로부터 응답을 받는 속도가 너무 느려 작업을 취소했습니다.\n인터넷 속도를 확인해주세요."
         } catch (e: UnknownHostException) {
-            FirebaseCrashlytics.getInstance().recordException(wrapForReport(e))
+            FirebaseCrashlytics.getInstance().recordException(toReportable(e))
             messageState.message.value = "나이스 API 서버에 접속하는 데 실패했습니다.\n인터넷에 제대로 연결되어 있는지, 특정 사이트가 차단된 환경은 아닌지 확인해주세요."
         } catch (e: SSLException) {
-            FirebaseCrashlytics.getInstance().recordException(wrapForReport(e))
+            FirebaseCrashlytics.getInstance().recordException(toReportable(e))
             messageState.message.value = "나이스 API 서버의 SSL 인증서를 신뢰할 수 없습니다.\n문제 지속 시 '개발자에게 이메일 보내기' 메뉴를 통해 제보해주세요."
         } catch (e: NoMealDataException) {
             // The exception with this exact message is the ordinary "no data" answer and is not
             // sent to Crashlytics. Any other NoMealDataException is.
             if (e.message != "NEIS API에서 데이터 없음을 결과로 보냄") {
-                FirebaseCrashlytics.getInstance().recordException(wrapForReport(e))
+                FirebaseCrashlytics.getInstance().recordException(toReportable(e))
             }
             // 이미 지났거나 이번 달인 식단이 없는 경우와 앞으로 올 달의 식단이 없는 경우를 나눈다
             if (today.year == selected.year && today.month >= selected.month || today.year > selected.year) {
@@ -481,10 +481,10 @@ class MealViewModel(private val initialIndexValue: Int) : MainActivityHost() {
         } catch (e: MealRepository.MealDataBlockedException) {
             messageState.message.value = e.message ?: ""
         } catch (e: NeisApiException) {
-            FirebaseCrashlytics.getInstance().recordException(wrapForReport(e))
+            FirebaseCrashlytics.getInstance().recordException(toReportable(e))
             messageState.message.value = "오류 발생\n나이스(NEIS) 서버 점검 중일 수 있습니다."
         } catch (e: Throwable) {
-            FirebaseCrashlytics.getInstance().recordException(wrapForReport(e))
+            FirebaseCrashlytics.getInstance().recordException(toReportable(e))
             messageState.message.value =
                     "급식 정보를 가져오는 중 알 수 없는 문제가 발생했습니다.\n버그 리포트가 개발자에게 자동으로 전송되었으니 다음 업데이트를 기다려주세요."
         } finally {

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class SubtitleCollector(private val fragment: DailyMealFragment) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // The subtitle text is bound to textOne.
-        DailyMealFragment.bindingOf(fragment).textOne.text = value
+        DailyMealFragment.bindingOf(fragment).tintedIcon.text = value
     }
 }

@@ -9,7 +9,7 @@ import android.widget.SeekBar
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import base.BaseDialog
+import dialog.BaseDialog
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
@@ -22,6 +22,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.roundToInt
+import kotlinx.coroutines.yield
 
 class TextSizeAdjusterDialog : BaseDialog("글자 크기 조절 대화상자"), SeekBar.OnSeekBarChangeListener {
     private val viewModel: SizeViewModel by lazy {
@@ -75,7 +76,7 @@ class TextSizeAdjusterDialog : BaseDialog("글자 크기 조절 대화상자"), 
                 viewModel.setResult(null)
             }
         }
-        Y1()
+        dismiss()
     }
 
     suspend fun awaitSizeResult(
@@ -83,17 +84,17 @@ class TextSizeAdjusterDialog : BaseDialog("글자 크기 조절 대화상자"), 
         onTemp: (titleSizeDp: Float, gapSizeDp: Float) -> Unit,
     ): TextSizeResult? =
         suspendCoroutine<TextSizeResult?> { continuation ->
-            k2(fm, "TextSizeAdjusterDialog")
+            show(fm, "TextSizeAdjusterDialog")
             // The continuation and preview callback live in the view model, so they survive dialog
             // recreation; the suspended call resumes only when that view model is cleared.
             viewModel.callback = continuation
             viewModel.onTemp = onTemp
         }.also {
-            A3.a()
+            yield()
         }
 
-    override fun R0(outState: Bundle) {
-        super.R0(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // Saved as progress steps so a recreated dialog restores the user's unconfirmed positions.
         outState.putInt("changedTextSize", changedTextSize)
         outState.putInt("changedGapSize", changedGapSize)
@@ -119,7 +120,7 @@ class TextSizeAdjusterDialog : BaseDialog("글자 크기 조절 대화상자"), 
         viewModel.onTemp(sizeDpFromTextProgress(changedTextSize), gapDpFromProgress(changedGapSize))
     }
 
-    override fun z0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
@@ -129,26 +130,26 @@ class TextSizeAdjusterDialog : BaseDialog("글자 크기 조절 대화상자"), 
             changedTextSize = savedInstanceState["changedTextSize"] as Int
             changedGapSize = savedInstanceState["changedGapSize"] as Int
         } else {
-            changedTextSize = textProgressFromSizeDp(v1()["initialSizeDp"] as Float)
-            changedGapSize = progressFromGapDp(v1()["initialGapDp"] as Float)
+            changedTextSize = textProgressFromSizeDp(requireArguments()["initialSizeDp"] as Float)
+            changedGapSize = progressFromGapDp(requireArguments()["initialGapDp"] as Float)
         }
         val binding = SeekBarBinding.inflate(inflater, container, false)
-        a2()?.window?.setGravity(Gravity.TOP)
-        a2()?.window?.attributes?.windowAnimations = DialogStyles.animation
-        a2()?.setCanceledOnTouchOutside(false)
+        dialog?.window?.setGravity(Gravity.TOP)
+        dialog?.window?.attributes?.windowAnimations = DialogStyles.animation
+        dialog?.setCanceledOnTouchOutside(false)
         val listener: (View) -> Unit = {
             this.onButtonClicked(it)
         }
         with(binding) {
             secondButton.setOnClickListener(listener)
             firstButton.setOnClickListener(listener)
-            with(seekTextSize) {
+            with(secondSeekBar) {
                 // Progress is set before the listener is attached, so restoring positions triggers
                 // no preview callback.
                 setProgress(changedTextSize)
                 setOnSeekBarChangeListener(this@TextSizeAdjusterDialog)
             }
-            with(seekGapSize) {
+            with(seekBar) {
                 setProgress(changedGapSize)
                 setOnSeekBarChangeListener(this@TextSizeAdjusterDialog)
             }

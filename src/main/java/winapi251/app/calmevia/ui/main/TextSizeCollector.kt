@@ -11,7 +11,7 @@ class TextSizeCollector(private val fragment: DailyMealFragment) : FlowCollector
         // stores.
         val pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, fragment.resources.displayMetrics)
         LayoutSizes.updateTextSize(pixels.roundToInt())
-        DailyMealFragment.bindingOf(fragment).textThree.setTextSize(value)
+        DailyMealFragment.bindingOf(fragment).title.setTextSize(value)
         // Rebinds the list rows so they pick up the new text size.
         DailyMealFragment.adapterOf(fragment).notifyDataSetChanged()
     }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class TitleCollector(private val fragment: DailyMealFragment) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // The title text is bound to textTwo.
-        DailyMealFragment.bindingOf(fragment).textTwo.text = value
+        DailyMealFragment.bindingOf(fragment).firstText.text = value
     }
 }

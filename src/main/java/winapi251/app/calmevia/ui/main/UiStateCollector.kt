@@ -12,13 +12,13 @@ class UiStateCollector(private val fragment: DailyMealFragment, private val scop
         val binding = DailyMealFragment.bindingOf(fragment)
         // Both containers are hidden first, so only the branch below shows one. Other state types
         // leave both hidden. Alpha starts at 0 so the fade-in begins fully transparent.
-        binding.recyclerView.alpha = 0.0f
-        binding.recyclerView.visibility = View.GONE
-        binding.scrollView.visibility = View.GONE
+        binding.primaryList.alpha = 0.0f
+        binding.primaryList.visibility = View.GONE
+        binding.contentArea.visibility = View.GONE
         if (value is MealViewModel.MealListState) {
-            DailyMealFragment.bindingOf(fragment).recyclerView.visibility = View.VISIBLE
+            DailyMealFragment.bindingOf(fragment).primaryList.visibility = View.VISIBLE
             // Fades the list in over 400 ms.
-            ViewCompat.animate(DailyMealFragment.bindingOf(fragment).recyclerView)
+            ViewCompat.animate(DailyMealFragment.bindingOf(fragment).primaryList)
                 .alpha(1f)
                 .setInterpolator(DecelerateInterpolator())
                 .setDuration(400L)
@@ -29,18 +29,18 @@ class UiStateCollector(private val fragment: DailyMealFragment, private val scop
                 DailyMealFragment.adapterOf(fragment).notifyDataSetChanged()
             }.launchIn(scope)
         } else if (value is MealViewModel.MessageState) {
-            DailyMealFragment.bindingOf(fragment).scrollView.visibility = View.VISIBLE
+            DailyMealFragment.bindingOf(fragment).contentArea.visibility = View.VISIBLE
             value.message.onEach { msg ->
-                DailyMealFragment.bindingOf(fragment).textThree.text = msg
+                DailyMealFragment.bindingOf(fragment).title.text = msg
             }.launchIn(scope)
             value.buttonText.onEach { text ->
-                DailyMealFragment.bindingOf(fragment).btnDownload.text = text
+                DailyMealFragment.bindingOf(fragment).button.text = text
                 // Empty button text hides the download button.
-                DailyMealFragment.bindingOf(fragment).btnDownload.visibility = if (text.length > 0) View.VISIBLE else View.GONE
+                DailyMealFragment.bindingOf(fragment).button.visibility = if (text.length > 0) View.VISIBLE else View.GONE
             }.launchIn(scope)
             // Each emission replaces the click listener, so only the latest action runs on click.
             value.retryAction.onEach { action ->
-                DailyMealFragment.bindingOf(fragment).btnDownload.setOnClickListener { action() }
+                DailyMealFragment.bindingOf(fragment).button.setOnClickListener { action() }
             }.launchIn(scope)
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import base.BaseDialogFragment
+import dialog.BaseDialog
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.analytics.logEvent
@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class RegionFilterDialog : BaseDialogFragment("행정구역 필터 대화상자") {
+class RegionFilterDialog : BaseDialog("행정구역 필터 대화상자") {
     class RegionFilterDialogFactory : ViewModelProvider.Factory {
         /**
          * Uses the no-argument constructor by reflection, so every model created here needs one.
@@ -55,8 +55,8 @@ class RegionFilterDialog : BaseDialogFragment("행정구역 필터 대화상자"
     private fun submitRegions() {
         // 전부 선택된 경우에는 빈 목록(필터 없음)으로 저장
         val selectedTypes = getAdapter().items
-            .filter { it.selected }
-            .map { it.type }
+            .filter { it.isChecked }
+            .map { it.region }
             .let {
                 // With all school types selected, storing an empty list means no filter, e.g.
                 // every type ticked gives listOf().

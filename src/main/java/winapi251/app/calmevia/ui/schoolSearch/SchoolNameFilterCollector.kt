@@ -12,7 +12,7 @@ internal class SchoolNameFilterCollector(
      */
     override suspend fun emit(value: String) {
         // Only forward names that differ from what the edit field already shows
-        val current = edit.binding.editSchoolName.text?.toString().orEmpty()
+        val current = edit.binding.editText.text?.toString().orEmpty()
         if (value != current) {
             delegate.emit(value)
         }

@@ -13,8 +13,11 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
-import contract.ContextProvider
-import databinding.ActivitySchoolSearchBinding
+import t4.ContextProvider
+import app.databinding.ListScreenBinding
+import app.migrate.RecentSchoolsStore
+import app.migrate.School
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -23,11 +26,11 @@ import res.ViewIds
 
 class SchoolSearchActivity : BaseActivity(), ContextProvider {
 
-    internal lateinit var binding: ActivitySchoolSearchBinding
+    internal lateinit var binding: ListScreenBinding
 
     internal val viewModel: SchoolSearchViewModel by viewModels()
 
-    internal val listAdapter by lazy { SchoolListItemAdapter(this, viewModel) }
+    internal val listAdapter by lazy { SearchHistoryAdapter(this, viewModel) }
 
     internal val accentTintList: ColorStateList by lazy {
         ColorStateList.valueOf(
@@ -44,7 +47,7 @@ class SchoolSearchActivity : BaseActivity(), ContextProvider {
         super.onCreate(savedInstanceState)
 
         viewModel.attach(this)
-        binding = ActivitySchoolSearchBinding.inflate(layoutInflater)
+        binding = ListScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Every tab index change becomes the activity result, so the last value before finishing
@@ -53,44 +56,44 @@ class SchoolSearchActivity : BaseActivity(), ContextProvider {
             .onEach { setResult(it) }
             .launchIn(lifecycleScope)
 
-        SchoolNameFilterFlow(viewModel.schoolNameFilter, this)
+        SchoolNameFilterFlow(viewModel.query, this)
             .onEach {
                 // Values equal to the field's current text are dropped upstream, so this write
                 // cannot loop back through the text watcher with the same string and re-set it
                 // endlessly.
-                binding.editSchoolName.setText(it)
+                binding.editText.setText(it)
                 // Keeps the cursor at the end after a programmatic set; setText alone resets it to
                 // the start.
-                binding.editSchoolName.setSelection(it.length)
+                binding.editText.setSelection(it.length)
             }.launchIn(lifecycleScope)
 
-        binding.editSchoolName.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // A null editable is stored as an empty filter rather than skipped, so clearing
                 // the field clears the filter.
-                viewModel.schoolNameFilter.value = s?.toString() ?: ""
+                viewModel.query.value = s?.toString() ?: ""
             }
         })
-        binding.editSchoolName.setOnEditorActionListener { _, actionId, _ ->
+        binding.editText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                viewModel.search()
+                viewModel.onSearchClick()
                 true
             } else false
         }
-        TooltipCompat.setTooltipText(binding.buttonDistricFilter, "행정구역 필터")
+        TooltipCompat.setTooltipText(binding.imageView, "행정구역 필터")
         // Must run before the hasSchoolsLoaded collector below can overwrite the tint.
-        originalTint = ImageViewCompat.getImageTintList(binding.buttonDistricFilter)
+        originalTint = ImageViewCompat.getImageTintList(binding.imageView)
 
-        viewModel.hasSchoolsLoaded
+        viewModel.hasSchools
             .onEach {
-                ImageViewCompat.setImageTintList(binding.buttonDistricFilter, if (it) accentTintList else originalTint)
+                ImageViewCompat.setImageTintList(binding.imageView, if (it) accentTintList else originalTint)
             }.launchIn(lifecycleScope)
 
-        binding.listSchools.adapter = listAdapter
-        binding.listSchools.setOnItemClickListener { _, _, position, _ ->
-            viewModel.selectSchool(listAdapter.getItem(position)!!.schoolCode)
+        binding.listView.adapter = listAdapter
+        binding.listView.setOnItemClickListener { _, _, position, _ ->
+            viewModel.selectSchool(listAdapter.getItem(position)!!.school)
         }
 
         // State rendering pauses while the activity is stopped; collectLatest drops a render still
@@ -98,9 +101,9 @@ class SchoolSearchActivity : BaseActivity(), ContextProvider {
         lifecycleScope.launchWhenStarted {
             viewModel.currentState.collectLatest(SearchStateCollector(this@SchoolSearchActivity, this))
         }
-        viewModel.isLoading
+        viewModel.loading
             .onEach {
-                binding.barLoading.visibility = if (it) View.VISIBLE else View.GONE
+                binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
             }.launchIn(lifecycleScope)
 
     }
@@ -118,6 +121,15 @@ class SchoolSearchActivity : BaseActivity(), ContextProvider {
             ?.let { (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager) .hideSoftInputFromWindow(it.windowToken, 0) }
     }
     fun showKeyboard() {
-        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager) .showSoftInput(binding.editSchoolName, InputMethodManager.SHOW_IMPLICIT)
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager) .showSoftInput(binding.editText, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /** The chosen school becomes the current one (the latest of the recent schools), and the search closes with it. */
+    fun onSchoolSelected(school: School) {
+        lifecycleScope.launch {
+            RecentSchoolsStore.addSchool(school.code.toString())
+            viewModel.tabIndex.value = RESULT_OK
+            finish()
+        }
     }
 }

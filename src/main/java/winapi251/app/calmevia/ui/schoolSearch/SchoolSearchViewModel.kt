@@ -1,8 +1,8 @@
 package winapi251.app.calmevia.ui.schoolSearch
 
 import androidx.lifecycle.viewModelScope
-import base.ContextProvider
-import base.MainActivityHost
+import t4.ContextProvider
+import viewmodel.ActivityViewModel
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
@@ -13,26 +13,26 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import school.RecentSchoolStore
-import school.SchoolInfo
+import app.migrate.RecentSchoolsStore
+import app.migrate.School
 import app.migrate.SchoolRepository
 import app.cycle.CycleState
-import util.mapState
+import app.flow.transformState
 
-class SchoolSearchViewModel: MainActivityHost() {
+class SchoolSearchViewModel: ActivityViewModel<SchoolSearchActivity>() {
     val tabIndex = MutableStateFlow(0)
     private val _query = MutableStateFlow("")
     val query: MutableStateFlow<String> get() = _query
     /**
      * Spaces are stripped so that "서울 고" and "서울고" run the same search.
      */
-    val compactQuery = _query.mapState(viewModelScope) { keyword -> keyword.replace(" ", "") }
+    val compactQuery = _query.transformState(viewModelScope) { keyword -> keyword.replace(" ", "") }
     /**
      * True whenever the current timeFlow value is non-empty.
      */
-    val hasSchools = CycleState.timeFlow.mapState(viewModelScope) { period -> period.isNotEmpty() }
-    private var allSchools: List<SchoolInfo> = emptyList()
-    private var favorites: List<SchoolInfo> = emptyList()
+    val hasSchools = CycleState.timeFlow.transformState(viewModelScope) { period -> period.isNotEmpty() }
+    private var allSchools: List<School> = emptyList()
+    private var favorites: List<School> = emptyList()
     private val resultList = ResultListState()
     private val noResult = NoResultState()
 
@@ -64,7 +64,7 @@ class SchoolSearchViewModel: MainActivityHost() {
         viewModelScope.launch {
             val cleanQuery = compactQuery.value
 
-            val recents = RecentSchoolStore.recentSchools()
+            val recents = RecentSchoolsStore.getRecentSchools()
             val resolvedRecents = SchoolRepository.resolveAll(recents)
 
             applyResults(
@@ -105,8 +105,8 @@ class SchoolSearchViewModel: MainActivityHost() {
      */
     private suspend fun applyResults(
         keyword: String,
-        schools: List<SchoolInfo>? = null,
-        favorites: List<SchoolInfo>? = null
+        schools: List<School>? = null,
+        favorites: List<School>? = null
     ) {
         if (schools != null) {
             this.allSchools = schools
@@ -136,8 +136,8 @@ class SchoolSearchViewModel: MainActivityHost() {
                 noResult.actionLabel.value = ""
                 currentState.value = noResult
             }
-            val activity = resolveActivity() as SchoolSearchActivity
-            activity.onNoSearchResult()
+            val activity = awaitActivity()
+            activity.showKeyboard()
         }
     }
 
@@ -176,7 +176,7 @@ class SchoolSearchViewModel: MainActivityHost() {
         // With an empty query, every recent school is listed. Otherwise only recent schools that
         // also appear in the search results are kept.
         val schoolsFromApp = allSchools.filter {
-            query.value.isEmpty() || favorites.contains(it)
+            compactQuery.value.isEmpty() || favorites.contains(it)
         }.map { SchoolCandidate(it, removable = true) }
 
         // Search results are never offered for removal. Only recent schools carry the delete
@@ -190,17 +190,17 @@ class SchoolSearchViewModel: MainActivityHost() {
                         activeRegions.contains(school.school.region)
             }
             .distinctBy { it.school.code }
-            .filter { it.school != allSchools.first() }
+            .filter { it.school != allSchools.firstOrNull() }
     }
 
-    fun deleteRecentSchool(school: SchoolInfo) = viewModelScope.launch {
+    fun deleteRecentSchool(school: School) = viewModelScope.launch {
         Firebase.analytics.logEvent("btn_click") {
             param("name", "최근 선택한 학교 삭제")
             param("school_code", school.code.toString())
         }
         // The in-memory list is filtered directly instead of being reloaded from the store, and
         // the current search results are kept.
-        RecentSchoolStore.remove(school.code)
+        RecentSchoolsStore.removeSchool(school.code.toString())
         val newQuery = compactQuery.value
         val newSchoolInfos = allSchools.filter { it.code != school.code }
 
@@ -215,23 +215,23 @@ class SchoolSearchViewModel: MainActivityHost() {
         Firebase.analytics.logEvent("btn_click") {
             param("name", "행정구역 필터")
         }
-        showDistrictFilter(resolveActivity() as ContextProvider)
+        showDistrictFilter(awaitActivity() as ContextProvider)
     }
 
     fun onSearchClick() = viewModelScope.launch {
         Firebase.analytics.logEvent("btn_click") {
             param("name", "검색")
         }
-        val activity = resolveActivity() as SchoolSearchActivity
+        val activity = awaitActivity()
         // The activity is notified before the search runs, so the search runs even if the query
         // has not changed since the last automatic search.
-        activity.onSearchSubmitted()
+        activity.hideKeyboard()
         searchSchools()
 
     }
 
-    fun selectSchool(school: SchoolInfo) = viewModelScope.launch {
-        val activity = resolveActivity() as SchoolSearchActivity
+    fun selectSchool(school: School) = viewModelScope.launch {
+        val activity = awaitActivity()
         activity.onSchoolSelected(school)
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.CheckedTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cycle.CycleState
-import ids.LayoutIds
+import res.LayoutIds
 import app.migrate.SchoolType
 
 /**
@@ -20,8 +20,8 @@ internal class SchoolTypeAdapter(
     val items: List<SchoolTypeItem> =
         SchoolType.values().map { schoolType ->
             SchoolTypeItem(
-                schoolType = schoolType,
-                checked = CycleState.schoolTypeFilter.value.contains(schoolType),
+                schoolType,
+                CycleState.timeFlow.value.contains(schoolType),
             )
         }
 
@@ -41,8 +41,8 @@ internal class SchoolTypeAdapter(
         // The holder's root view is the CheckedTextView made in onCreateViewHolder.
         val checkedTextView = holder.itemView as CheckedTextView
         val item = items[position]
-        checkedTextView.text = item.schoolType.label
-        checkedTextView.isChecked = item.checked
+        checkedTextView.text = item.region.label
+        checkedTextView.isChecked = item.isChecked
         // The listener captures this position; it matches the row because items never changes
         // order or size.
         checkedTextView.setOnClickListener { toggleItem(item, position, it) }
@@ -55,7 +55,7 @@ internal class SchoolTypeAdapter(
     ) {
         // Only the item's checked flag changes; the shared filter in CycleState is not written
         // here.
-        item.checked = !item.checked
+        item.isChecked = !item.isChecked
         // Rebinds the row so the check mark reflects the toggled flag.
         notifyItemChanged(position)
     }

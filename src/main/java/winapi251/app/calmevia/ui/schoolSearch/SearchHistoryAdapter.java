@@ -18,13 +18,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import res.ColorRes;
 
-import schools.SchoolSearchItem;
+import component.SchoolCandidate;
 
 /**
  * Rows for search suggestions; recent entries get an icon and a delete button that asks the view
  * model to remove them.
  */
-final class SearchHistoryAdapter extends ArrayAdapter<SchoolSearchItem> {
+final class SearchHistoryAdapter extends ArrayAdapter<SchoolCandidate> {
     private final SchoolSearchViewModel viewModel;
     private final Lazy evenColor;
     private final Lazy oddColor;
@@ -67,8 +67,8 @@ final class SearchHistoryAdapter extends ArrayAdapter<SchoolSearchItem> {
         return inflater;
     }
 
-    private static final void getView$lambda$3(SearchHistoryAdapter this$0, SchoolSearchItem $r, View it) {
-        this$0.viewModel.deleteRecentSchool($r.getId());
+    private static final void getView$lambda$3(SearchHistoryAdapter this$0, SchoolCandidate $r, View it) {
+        this$0.viewModel.deleteRecentSchool($r.getSchool());
     }
 
     /**
@@ -115,22 +115,22 @@ final class SearchHistoryAdapter extends ArrayAdapter<SchoolSearchItem> {
         Object value = this.getItem(position);
         // getItem must not return null for a position the list asks for.
         Intrinsics.checkNotNull(value);
-        SchoolSearchItem $r = (SchoolSearchItem)value;
+        SchoolCandidate $r = (SchoolCandidate)value;
         // Highlighting uses the current compact query, so rows rebound after the query changes
         // show the new match.
-        it.secondText.setText($r.getHighlightedTitle((String)this.viewModel.getCompactQuery().getValue(), this.getAccentColor()));
-        it.firstText.setText($r.getSubtitle());
-        View recentIcon = it.secondImage;
+        it.topEnd.setText($r.getHighlightedTitle((String)this.viewModel.getCompactQuery().getValue(), this.getAccentColor()));
+        it.topStart.setText($r.getSubtitle());
+        View recentIcon = it.bottomEnd;
         Intrinsics.checkNotNullExpressionValue(recentIcon, "imgRecent");
         // Both visibilities are set every time because a recycled row may still show the state of
         // a different item.
-        recentIcon.setVisibility($r.isRecent() ? View.VISIBLE : View.GONE);
-        View deleteButton = it.firstImage;
+        recentIcon.setVisibility($r.getRemovable() ? View.VISIBLE : View.GONE);
+        View deleteButton = it.bottomStart;
         Intrinsics.checkNotNullExpressionValue(deleteButton, "btnDelete");
-        deleteButton.setVisibility($r.isRecent() ? View.VISIBLE : View.GONE);
+        deleteButton.setVisibility($r.getRemovable() ? View.VISIBLE : View.GONE);
         // The listener is replaced on each bind so it captures this row's item, not the one the
         // view last showed.
-        it.firstImage.setOnClickListener((v) -> getView$lambda$3(this, $r, v));
+        it.bottomStart.setOnClickListener((v) -> getView$lambda$3(this, $r, v));
         FrameLayout root = it.getRoot();
         int rowColor;
         // Alternating stripes by position, e.g. position 0 even, 1 odd, 2 even.

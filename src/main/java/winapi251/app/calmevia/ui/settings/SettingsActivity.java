@@ -15,6 +15,6 @@ public final class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(LayoutIds.activitySettings);
         // Adds the settings fragment into its container and commits the transaction.
-        this.E().j().o(ViewIds.settingsContainer, new SettingsFragment()).h();
+        this.getSupportFragmentManager().beginTransaction().replace(ViewIds.settingsContainer, new SettingsFragment()).commit();
     }
 }
