@@ -22,10 +22,13 @@ abstract class ActivityViewModel<A : AppCompatActivity> : ViewModel() {
     val dialogChannel = Channel<ActivityConsumer>(Channel.UNLIMITED)
     val activityState = dialogChannel.receiveAsFlow()
 
-    /** Called in onCreate, before the content is set: it only keeps the reference, until the activity is destroyed. */
+    /**
+     * Called in onCreate, before the content is set: the activity is handed out once its onCreate is done, and until
+     * it is destroyed.
+     */
     fun attach(activity: A) {
-        this.activity.value = activity
         activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_CREATE) this.activity.value = activity
             if (event == Lifecycle.Event.ON_DESTROY && this.activity.value === activity) this.activity.value = null
         })
     }
