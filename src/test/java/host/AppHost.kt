@@ -60,7 +60,7 @@ class Phone(private val out: (String) -> Unit = ::println) : AutoCloseable {
         out("> $line")
         val (command, argument) = line.trim().split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         when (command) {
-            "tap" -> tap(find(argument))
+            "tap" -> find(argument).let { touchOutsidePopups(it); tap(it) }
             "longtap" -> find(argument).performLongClick()
             "type" -> (find(argument.substringBefore(' ')) as EditText).apply {
                 requestFocus()
@@ -100,9 +100,13 @@ class Phone(private val out: (String) -> Unit = ::println) : AutoCloseable {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
         val behind = stack.dropLast(1).map { it.first.get().window.decorView }
-        return views.filter { it.isShown && it !in behind }.map { root ->
-            val title = (root.layoutParams as? android.view.WindowManager.LayoutParams)?.title?.toString().orEmpty()
-            title.substringAfterLast('.').ifEmpty { root.javaClass.simpleName } to root
+        val behindTokens = behind.map { it.windowToken }
+        return views.filter { it.isShown && it !in behind && (it.layoutParams as? android.view.WindowManager.LayoutParams)?.token !in behindTokens }.map { root ->
+            when {
+                root === top.window.decorView -> top.javaClass.simpleName
+                root.javaClass.simpleName.startsWith("Popup") -> "Popup"
+                else -> "Dialog"
+            } to root
         }.reversed()
     }
 
@@ -115,6 +119,10 @@ class Phone(private val out: (String) -> Unit = ::println) : AutoCloseable {
         if (id == target || (view as? TextView)?.text?.toString() == target || view.contentDescription?.toString() == target) return view
         return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), target) } }
     }
+
+    /** A touch elsewhere reaches the popups above as ACTION_OUTSIDE, which closes those that close on it. */
+    private fun touchOutsidePopups(target: View) = windows().filter { (name, root) -> name == "Popup" && root !== target.rootView }
+        .forEach { (_, root) -> root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_OUTSIDE, 0f, 0f, 0)) }
 
     /** A tap goes to the view, or to the list row or clickable parent it sits in. */
     private fun tap(view: View) {
@@ -163,12 +171,23 @@ class Phone(private val out: (String) -> Unit = ::println) : AutoCloseable {
         var elapsed = 0L
         while (elapsed < millis || idle < 60) {
             looper.idleFor(Duration.ofMillis(10))
+            drawFrame()
             elapsed += 10
             Thread.sleep(5)
             if (moveBetweenActivities() || !looper.isIdle) idle = 0 else idle++
             if (elapsed > millis + 30_000) break
         }
         report()
+    }
+
+    private var frame: Bitmap? = null
+
+    /** Draws the windows as the display would each frame, which drives scrolls and animations. */
+    private fun drawFrame() = windows().forEach { (_, root) ->
+        if (root.width == 0 || root.height == 0) return@forEach
+        val bitmap = frame?.takeIf { it.width == root.width && it.height == root.height }
+            ?: Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { frame = it }
+        root.draw(Canvas(bitmap))
     }
 
     private fun moveBetweenActivities(): Boolean {
