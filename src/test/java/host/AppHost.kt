@@ -44,8 +44,8 @@ class AppHost {
 }
 
 /** The running app: its activity stack, windows, the intents it hands to other apps and its toasts. */
-class Phone(private val out: (String) -> Unit = ::println) : AutoCloseable {
-    private val server = startServers()
+class Phone(data: File = File("stubs/server/data"), private val out: (String) -> Unit = ::println) : AutoCloseable {
+    private val server = startServers(data)
     private val stack = mutableListOf<Pair<ActivityController<out Activity>, Intent?>>()
     private var toastsSeen = 0
 
@@ -238,7 +238,7 @@ class Phone(private val out: (String) -> Unit = ::println) : AutoCloseable {
     override fun close() = server.stop()
 
     private companion object {
-        fun startServers(): ReplacementServer {
+        fun startServers(data: File): ReplacementServer {
             val keys = File(System.getProperty("java.io.tmpdir"), "servers.p12")
             if (!keys.exists()) {
                 val keytool = File(System.getProperty("java.home"), "bin/keytool").path
@@ -248,7 +248,7 @@ class Phone(private val out: (String) -> Unit = ::println) : AutoCloseable {
             }
             System.setProperty("javax.net.ssl.trustStore", keys.path)
             System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
-            return ReplacementServer(File("stubs/server/data")).apply { start(80, 443, keys, "changeit") }
+            return ReplacementServer(data).apply { start(80, 443, keys, "changeit") }
         }
     }
 }

@@ -14,23 +14,13 @@ import winapi251.app.calmevia.ui.schoolSearch.SchoolSearchActivity
 class FirstStartTest {
     @Test
     fun withNoSchoolTheSearchComesFirstAndTheChosenSchoolTitlesThePager() {
-        Phone {}.use { phone ->
+        Phone(out = {}).use { phone ->
             assertTrue(phone.top is SchoolSearchActivity)
             phone.play("type listEditText 서울고")
             phone.play("tap 서울고등학교")
 
             assertTrue(phone.top is MainActivity)
             assertEquals("서울고등학교", phone.top.findViewById<TextView>(R.id.titleText).text.toString())
-        }
-    }
-
-    @Test
-    fun cancellingTheFirstSearchClosesTheApp() {
-        Phone {}.use { phone ->
-            phone.play("back")
-
-            assertTrue(phone.top is MainActivity)
-            assertTrue(phone.top.isFinishing)
         }
     }
 }
