@@ -1,13 +1,12 @@
 package device
 
-import app.cycle.SchoolRepository
 import winapi251.app.calmevia.data.meal.MealRepository
 
 /** Brings what an older version left behind up to [version], after an upgrade. */
 object Migrator {
+    @Suppress("UNUSED_PARAMETER")
     suspend fun migrate(version: Int) {
-        // meals cached in memory were read under the old version; read them again from the store
+        // no stored format has changed between versions yet: the months kept in memory are simply read again
         MealRepository.clearCaches()
-        SchoolRepository.versionCode = version
     }
 }

@@ -169,15 +169,28 @@ class Phone(data: File = File("stubs/server/data"), private val out: (String) ->
         val looper = shadowOf(Looper.getMainLooper())
         var idle = 0
         var elapsed = 0L
-        while (elapsed < millis || idle < 60) {
+        while (elapsed < millis || idle < 30) {
             looper.idleFor(Duration.ofMillis(10))
             drawFrame()
             elapsed += 10
-            Thread.sleep(5)
-            if (moveBetweenActivities() || !looper.isIdle) idle = 0 else idle++
+            Thread.sleep(10)
+            if (moveBetweenActivities() || mainThreadBusy()) idle = 0 else idle++
             if (elapsed > millis + 30_000) break
         }
         report()
+    }
+
+    /** Work due on the main thread; frames and their traversal barriers are the display's, not the app's. */
+    private fun mainThreadBusy(): Boolean {
+        val queue = Looper.getMainLooper().queue
+        var message = queue.javaClass.getDeclaredField("mMessages").apply { isAccessible = true }.get(queue) as android.os.Message?
+        val next = android.os.Message::class.java.getDeclaredField("next").apply { isAccessible = true }
+        while (message != null) {
+            val display = message.target == null || message.target.javaClass.name.startsWith("android.view.Choreographer")
+            if (!display && message.`when` <= android.os.SystemClock.uptimeMillis()) return true
+            message = next.get(message) as android.os.Message?
+        }
+        return false
     }
 
     private var frame: Bitmap? = null
