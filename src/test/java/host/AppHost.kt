@@ -174,7 +174,7 @@ class Phone(data: File = File("stubs/server/data"), private val out: (String) ->
             drawFrame()
             elapsed += 10
             Thread.sleep(10)
-            if (moveBetweenActivities() || mainThreadBusy()) idle = 0 else idle++
+            if (moveBetweenActivities() || mainThreadBusy() || backgroundBusy()) idle = 0 else idle++
             if (elapsed > millis + 30_000) break
         }
         report()
@@ -192,6 +192,9 @@ class Phone(data: File = File("stubs/server/data"), private val out: (String) ->
         }
         return false
     }
+
+    /** A coroutine worker running (not parked), e.g. on a request or the disk. */
+    private fun backgroundBusy() = Thread.getAllStackTraces().keys.any { it.name.startsWith("DefaultDispatcher-worker") && it.state == Thread.State.RUNNABLE }
 
     private var frame: Bitmap? = null
 

@@ -18,7 +18,7 @@ class DishMenuTest {
     @Test
     fun aDishIsAddedToTheFavouritesAndRemovedFromItsMenu() {
         Phone(dataWithTodaysLunch(folder.newFolder()), out = {}).use { phone ->
-            listOf("type listEditText 서울고", "tap 서울고등학교", "tap 다운로드", "wait 1500").forEach(phone::play)
+            listOf("type listEditText 서울고", "tap 서울고등학교", "tap 다운로드").forEach(phone::play)
 
             listOf("tap 비빔밥", "tap 맛있는 음식에 추가하기", "type editText 비빔", "tap 확인").forEach(phone::play)
             assertEquals(listOf("비빔"), runBlocking { KeywordRepository.awaitKeywords() })

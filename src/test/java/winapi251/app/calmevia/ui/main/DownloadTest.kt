@@ -17,7 +17,7 @@ class DownloadTest {
     fun theDownloadedMonthShowsTheDayAndARefreshFindsItUnchanged() {
         val printed = mutableListOf<String>()
         Phone(dataWithTodaysLunch(folder.newFolder()), printed::add).use { phone ->
-            listOf("type listEditText 서울고", "tap 서울고등학교", "tap 다운로드", "wait 1500").forEach(phone::play)
+            listOf("type listEditText 서울고", "tap 서울고등학교", "tap 다운로드").forEach(phone::play)
             val day = phone.screen().joinToString("\n")
             listOf("\"비빔밥\"", "\"난류, 대두, 밀\"", "\"우유\"", "\"650.0 ㎉\"", "\"점심\" [checked]").forEach { assertTrue(it, it in day) }
 

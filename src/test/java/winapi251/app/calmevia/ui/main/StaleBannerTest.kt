@@ -22,7 +22,7 @@ class StaleBannerTest {
     @Test
     fun aMonthDownloadedBeforeItBeganAndAWeekAgoAsksForARefresh() {
         Phone(dataWithTodaysLunch(folder.newFolder()), out = {}).use { phone ->
-            listOf("type listEditText 서울고", "tap 서울고등학교", "tap 다운로드", "wait 1500").forEach(phone::play)
+            listOf("type listEditText 서울고", "tap 서울고등학교", "tap 다운로드").forEach(phone::play)
             val today = LocalDate.now()
             val month = File(AppGlobals.context().filesDir, "meals/B100000465/${today.format("yyyyMM")}.json")
             val downloaded = "\"downloadedAt\":\""

@@ -20,8 +20,11 @@ class UpdateNoticeTest {
         File(data, "version-code.txt").writeText("2")
         val printed = mutableListOf<String>()
         Phone(data, printed::add).use { phone ->
-            listOf("type listEditText 서울고", "tap 서울고등학교", "wait 1000").forEach(phone::play)
-            assertTrue(phone.screen().any { "\"새로운 업데이트가 있습니다.\"" in it })
+            // the version is checked after the first-start tooltip, 3 s in; the answer then comes over the network
+            listOf("type listEditText 서울고", "tap 서울고등학교", "wait 3000").forEach(phone::play)
+            val notice = { phone.screen().any { "\"새로운 업데이트가 있습니다.\"" in it } }
+            repeat(20) { if (!notice()) phone.play("wait 500") }
+            assertTrue(notice())
 
             phone.play("tap 업데이트")
             assertEquals("  intent: android.intent.action.VIEW market://details?id=sampledev.app.calmevia", printed.last())
