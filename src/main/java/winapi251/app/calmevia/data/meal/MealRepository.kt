@@ -1,7 +1,6 @@
 package winapi251.app.calmevia.data.meal
 
 import androidx.collection.SparseArrayCompat as h_2
-import app.migrate.School
 import app.migrate.SchoolCode
 import core.AppGlobals
 import io.ktor.client.call.body
@@ -55,7 +54,7 @@ object MealRepository {
         withContext(Dispatchers.Default) {
             val client = HttpClientProvider.getClient()
             val url = "http://meal-api.example/CalmeVia/BlockedSchools.php?version=2&code=" +
-                School.escapeCode(schoolCode)
+                java.net.URLEncoder.encode(schoolCode, "UTF-8")
             val response = client.get(url) { accept(ContentType.parse("application/json")) }
             val body = response.body<String>()
             val rationale = Json.parseToJsonElement(body).jsonObject["rationale"]
