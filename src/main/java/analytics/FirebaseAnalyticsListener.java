@@ -8,9 +8,9 @@ import android.os.Bundle;
  */
 public class FirebaseAnalyticsListener implements AnalyticsListener {
 
-  private final l1.a_2 analytics;
+  private final com.google.firebase.analytics.connector.AnalyticsConnector analytics;
 
-  public FirebaseAnalyticsListener(l1.a_2 analytics) {
+  public FirebaseAnalyticsListener(com.google.firebase.analytics.connector.AnalyticsConnector analytics) {
     this.analytics = analytics;
   }
 
@@ -18,6 +18,6 @@ public class FirebaseAnalyticsListener implements AnalyticsListener {
   public void logEvent(String event, Bundle params) {
     // Every event is passed on tagged with the fixed string "clx", and params go through
     // unchanged.
-    analytics.e("clx", event, params);
+    analytics.logEvent("clx", event, params);
   }
 }

@@ -1,9 +1,9 @@
 package layout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.B_2;
+import androidx.core.view.NestedScrollingParent3;
 
-public abstract class BaseConstraintLayout extends ConstraintLayout implements B_2 {
+public abstract class BaseConstraintLayout extends ConstraintLayout implements NestedScrollingParent3 {
 
   /**
    * This flag is static, so one value is shared by every instance and subclass.
@@ -11,7 +11,7 @@ public abstract class BaseConstraintLayout extends ConstraintLayout implements B
   public static boolean enabled = false;
 
   protected BaseConstraintLayout() {
-    // No context or attributes are passed to the parent constructor.
-    super(null, null);
+    // The application's context is passed to the parent constructor, and no attributes.
+    super(core.AppGlobals.INSTANCE.context(), null);
   }
 }

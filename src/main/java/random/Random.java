@@ -2,7 +2,7 @@ package random;
 
 import java.io.Serializable;
 
-import o3.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class Random {
 
@@ -16,7 +16,7 @@ public abstract class Random {
   // Companion that forwards every call to the shared default instance.
   public static final class Default extends Random implements Serializable {
 
-    public Default(k_2 marker) {
+    public Default(DefaultConstructorMarker marker) {
       this();
     }
 

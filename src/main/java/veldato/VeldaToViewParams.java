@@ -2,8 +2,8 @@ package veldato;
 
 import android.graphics.drawable.Drawable;
 
-import o3.k_2;
-import o3.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds every setting for a text view's compound icons. Each field is nullable, and null means
@@ -72,7 +72,7 @@ public final class VeldaToViewParams {
 	private Integer squareSizeRes;
 
 	// Default-arguments constructor: each set bit in flags replaces the matching argument with null.
-	public VeldaToViewParams(Integer integer, Integer integer1, Integer integer2, Integer integer3, Drawable drawable, Drawable drawable1, Drawable drawable2, Drawable drawable3, Integer integer4, Integer integer5, Integer integer6, Integer integer7, Integer integer8, Integer integer9, Integer integer10, Integer integer11, int flags, k_2 marker) {
+	public VeldaToViewParams(Integer integer, Integer integer1, Integer integer2, Integer integer3, Drawable drawable, Drawable drawable1, Drawable drawable2, Drawable drawable3, Integer integer4, Integer integer5, Integer integer6, Integer integer7, Integer integer8, Integer integer9, Integer integer10, Integer integer11, int flags, DefaultConstructorMarker marker) {
 		// Bit n of flags (value 1 << n) replaces the n-th argument with null. For example, flags
 		// 17 (1 + 16) nulls drawableLeftRes and drawableLeft. Bits 16 and above are ignored. The
 		// marker argument is never read.
@@ -203,7 +203,7 @@ public final class VeldaToViewParams {
 					VeldaToViewParams textViewParams = (VeldaToViewParams) obj;
 					// All sixteen fields must match pairwise. A field added to the class must also
 					// be added here, in hashCode and in toString.
-					if (s_2.a(drawableLeftRes, textViewParams.drawableLeftRes) && s_2.a(drawableRightRes, textViewParams.drawableRightRes) && s_2.a(drawableBottomRes, textViewParams.drawableBottomRes) && s_2.a(drawableTopRes, textViewParams.drawableTopRes) && s_2.a(drawableLeft, textViewParams.drawableLeft) && s_2.a(drawableRight, textViewParams.drawableRight) && s_2.a(drawableBottom, textViewParams.drawableBottom) && s_2.a(drawableTop, textViewParams.drawableTop) && s_2.a(compoundDrawablePadding, textViewParams.compoundDrawablePadding) && s_2.a(iconWidth, textViewParams.iconWidth) && s_2.a(iconHeight, textViewParams.iconHeight) && s_2.a(compoundDrawablePaddingRes, textViewParams.compoundDrawablePaddingRes) && s_2.a(tintColor, textViewParams.tintColor) && s_2.a(widthRes, textViewParams.widthRes) && s_2.a(heightRes, textViewParams.heightRes) && s_2.a(squareSizeRes, textViewParams.squareSizeRes)) {
+					if (Intrinsics.areEqual(drawableLeftRes, textViewParams.drawableLeftRes) && Intrinsics.areEqual(drawableRightRes, textViewParams.drawableRightRes) && Intrinsics.areEqual(drawableBottomRes, textViewParams.drawableBottomRes) && Intrinsics.areEqual(drawableTopRes, textViewParams.drawableTopRes) && Intrinsics.areEqual(drawableLeft, textViewParams.drawableLeft) && Intrinsics.areEqual(drawableRight, textViewParams.drawableRight) && Intrinsics.areEqual(drawableBottom, textViewParams.drawableBottom) && Intrinsics.areEqual(drawableTop, textViewParams.drawableTop) && Intrinsics.areEqual(compoundDrawablePadding, textViewParams.compoundDrawablePadding) && Intrinsics.areEqual(iconWidth, textViewParams.iconWidth) && Intrinsics.areEqual(iconHeight, textViewParams.iconHeight) && Intrinsics.areEqual(compoundDrawablePaddingRes, textViewParams.compoundDrawablePaddingRes) && Intrinsics.areEqual(tintColor, textViewParams.tintColor) && Intrinsics.areEqual(widthRes, textViewParams.widthRes) && Intrinsics.areEqual(heightRes, textViewParams.heightRes) && Intrinsics.areEqual(squareSizeRes, textViewParams.squareSizeRes)) {
 						return true;
 					}
 					return false;

@@ -5,6 +5,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 import android.util.Log;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class B_2 extends n_2 {
     public final IBinder g;
@@ -16,7 +18,7 @@ public final class B_2 extends n_2 {
     }
 
     @Override
-    protected final void f(v0.b_2 result) {
+    protected final void f(ConnectionResult result) {
         // The listener, if any, hears the failure before the client itself.
         if (b_2.I(h) != null) {
             b_2.I(h).a(result);
@@ -30,7 +32,7 @@ public final class B_2 extends n_2 {
         String interfaceDescriptor;
         try {
             iBinder = this.g;
-            j_2.j(iBinder);
+            Preconditions.checkNotNull(iBinder);
             interfaceDescriptor = iBinder.getInterfaceDescriptor();
         } catch (RemoteException e) {
             Log.w("GmsClient", "service probably died");

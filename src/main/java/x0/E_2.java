@@ -5,35 +5,37 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
 
 public final class E_2 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The end position bounds the loop so reading stops at this object's data.
-        int t = SafeParcelReader.t(parcel);
+        int t = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         int value = 0;
-        v0.c_2[] features = null;
-        c_2 config = null;
+        Feature[] features = null;
+        ConnectionTelemetryConfiguration config = null;
         while (parcel.dataPosition() < t) {
-            int m = SafeParcelReader.m(parcel);
-            int h = SafeParcelReader.h(m);
+            int m = SafeParcelReader.readHeader(parcel);
+            int h = SafeParcelReader.getFieldId(m);
             // Fields may arrive in any order; unknown ids are skipped, so older or newer writers
             // still parse.
             if (h == 1) {
-                bundle = SafeParcelReader.a(parcel, m);
+                bundle = SafeParcelReader.createBundle(parcel, m);
             } else if (h == 2) {
-                features = (v0.c_2[]) SafeParcelReader.f(parcel, m, v0.c_2.CREATOR);
+                features = (Feature[]) SafeParcelReader.createTypedArray(parcel, m, Feature.CREATOR);
             } else if (h == 3) {
-                value = SafeParcelReader.o(parcel, m);
+                value = SafeParcelReader.readInt(parcel, m);
             } else if (h != 4) {
-                SafeParcelReader.s(parcel, m);
+                SafeParcelReader.skipUnknownField(parcel, m);
             } else {
-                config = (c_2) SafeParcelReader.c(parcel, m, c_2.CREATOR);
+                config = (ConnectionTelemetryConfiguration) SafeParcelReader.createParcelable(parcel, m, ConnectionTelemetryConfiguration.CREATOR);
             }
         }
         // Verifies the read position matches the declared end, failing on a malformed parcel.
-        SafeParcelReader.g(parcel, t);
+        SafeParcelReader.ensureAtEnd(parcel, t);
         // Missing fields stay at their defaults: null, or 0 for the int.
         return new D_2(bundle, features, value, config);
     }

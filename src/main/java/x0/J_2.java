@@ -11,6 +11,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Tracks one service binding shared by several client connections, fanning out callbacks to each.
@@ -49,7 +50,7 @@ final class J_2 implements ServiceConnection, N_2 {
         this.b = 3;
         StrictMode.VmPolicy vmPolicy = StrictMode.getVmPolicy();
         // the bind below would otherwise trip the unsafe intent launch check
-        if (A0.k_2.j()) {
+        if (PlatformVersion.isAtLeastS()) {
             // Applied only while binding; the finally block always restores the prior policy.
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder(vmPolicy).permitUnsafeIntentLaunch().build());
         }

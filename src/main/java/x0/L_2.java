@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import com.google.android.gms.common.internal.Preconditions;
 
 final class L_2 implements Handler.Callback {
     final M_2 a;
@@ -35,7 +36,7 @@ final class L_2 implements Handler.Callback {
                     }
                     if (componentName == null) {
                         String packageName = key.c();
-                        j_2.j(packageName);
+                        Preconditions.checkNotNull(packageName);
                         componentName = new ComponentName(packageName, "unknown");
                     }
                     tracker.onServiceDisconnected(componentName);

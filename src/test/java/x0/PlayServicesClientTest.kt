@@ -1,0 +1,124 @@
+package x0
+
+import android.os.Bundle
+import android.os.IBinder
+import android.os.IInterface
+import android.os.Looper
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.Feature
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration
+import com.google.android.gms.common.internal.RootTelemetryConfiguration
+import gms.PlayServices
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.Executor
+
+@RunWith(RobolectricTestRunner::class)
+class PlayServicesClientTest {
+    private val heard = mutableListOf<String>()
+    private val supervisor = M_2(RuntimeEnvironment.getApplication(), Looper.getMainLooper())
+
+    private class Service(private val binder: IBinder) : IInterface {
+        override fun asBinder() = binder
+    }
+
+    private inner class Client(bindExecutor: Executor? = null) : b_2<Service>(RuntimeEnvironment.getApplication(), Looper.getMainLooper(), supervisor, 1,
+        object : ConnectionCallbacks {
+            override fun c(connectionHint: Bundle?) { heard += "connected" }
+            override fun onConnectionSuspended(cause: Int) { heard += "suspended $cause" }
+        }, null) {
+        private val executor = bindExecutor
+        override fun r() = "example.IService"
+        override fun d(binder: IBinder) = Service(binder)
+        override fun getStartServiceAction() = "example.START"
+        override fun getBindServiceExecutor() = executor
+        fun connect() = connect { result: ConnectionResult -> heard += "bound ${result.isSuccess}"; if (result.isSuccess) getRemoteService() }
+    }
+
+    private fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
+
+    @Test
+    fun connectsThroughTheSupervisorToTheServiceItExpects() {
+        PlayServices.install("example.IService", Feature("example", 3))
+        val client = Client().apply { connect() }
+        idle(Duration.ofMillis(10))
+        assertEquals(listOf("bound true", "connected"), heard)
+        assertTrue(client.isConnected)
+        assertEquals("example.IService", client.service.asBinder().interfaceDescriptor)
+        assertEquals(listOf(Feature("example", 3)), client.connectionInfo.n.toList())
+    }
+
+    @Test
+    fun aServiceOfAnotherDescriptorIsTurnedDown() {
+        PlayServices.install("other.IService")
+        val client = Client().apply { connect() }
+        idle(Duration.ofMillis(10))
+        assertEquals(listOf("bound true"), heard)
+        assertFalse(client.isConnected)
+        assertEquals(ConnectionResult.INTERNAL_ERROR, client.lastFailure.errorCode)
+    }
+
+    @Test
+    fun aDisconnectUnbindsLaterAndABindThatNeverAnswersTimesOut() {
+        PlayServices.install("example.IService")
+        val client = Client().apply { connect() }
+        idle(Duration.ofMillis(10))
+        client.disconnect()
+        idle(Duration.ofSeconds(4))
+        assertEquals(1, M_2.j(supervisor).size)
+        idle(Duration.ofSeconds(1))
+        assertEquals(0, M_2.j(supervisor).size)
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).unboundServiceConnections.size)
+
+        heard.clear()
+        val silent = Client { }.apply { connect() }
+        idle(Duration.ofMinutes(4))
+        assertEquals(emptyList<String>(), heard)
+        idle(Duration.ofMinutes(1))
+        assertEquals(listOf("suspended 1"), heard)
+        assertFalse(silent.isConnected)
+    }
+
+    private fun <T : Parcelable> roundTrip(value: Parcelable, creator: Parcelable.Creator<*>): T {
+        val parcel = Parcel.obtain()
+        value.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        @Suppress("UNCHECKED_CAST")
+        return (creator.createFromParcel(parcel) as T).also { parcel.recycle() }
+    }
+
+    @Test
+    fun parcelsComeBackThroughTheirCreators() {
+        val features = arrayOf(Feature("example", 3))
+        val request: d_2 = roundTrip(d_2(6, 9, 12451000, "app.package", null, d_2.A, Bundle().apply { putInt("extra", 1) }, null,
+            d_2.B, features, true, 4, true, "tag"), d_2.CREATOR)
+        assertEquals(listOf(6, 9, 12451000, 4), listOf(request.m, request.n, request.o, request.x))
+        assertEquals(listOf("app.package", "tag"), listOf(request.p, request.a()))
+        assertEquals(1, request.s.getInt("extra"))
+        assertArrayEquals(features, request.v)
+        assertEquals(0, request.u.size)
+        assertTrue(request.w && request.y)
+
+        val telemetry = ConnectionTelemetryConfiguration(RootTelemetryConfiguration(1, true, false, 10, 500), true, false, intArrayOf(3), 7, intArrayOf(8))
+        val info: D_2 = roundTrip(D_2(Bundle().apply { putString("k", "v") }, features, 5, telemetry), D_2.CREATOR)
+        assertEquals(listOf("v", 5), listOf(info.m.getString("k"), info.o))
+        assertArrayEquals(features, info.n)
+        assertEquals(7, info.p.maxMethodInvocationsLogged)
+
+        val telemetryCopy: ConnectionTelemetryConfiguration = roundTrip(telemetry, F_2())
+        assertEquals(listOf(true, false, 7, 10), listOf(telemetryCopy.methodInvocationTelemetryEnabled, telemetryCopy.methodTimingTelemetryEnabled,
+            telemetryCopy.maxMethodInvocationsLogged, telemetryCopy.zza().batchPeriodMillis))
+        assertArrayEquals(intArrayOf(3), telemetryCopy.methodInvocationMethodKeyAllowlist)
+        assertArrayEquals(intArrayOf(8), telemetryCopy.methodInvocationMethodKeyDisallowlist)
+    }
+}
