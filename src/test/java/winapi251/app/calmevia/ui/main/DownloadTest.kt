@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadTest {
@@ -19,6 +20,7 @@ class DownloadTest {
         Phone(dataWithTodaysLunch(folder.newFolder()), printed::add).use { phone ->
             listOf("type listEditText 서울고", "tap 서울고등학교", "tap 다운로드").forEach(phone::play)
             val day = phone.screen().joinToString("\n")
+            assertTrue(ShadowLog.getLogsForTag("HTTP").any { it.msg.startsWith("[Ktor] REQUEST: https://open.neis.go.kr/hub/mealServiceDietInfo?") })
             listOf("\"비빔밥\"", "\"난류, 대두, 밀\"", "\"우유\"", "\"650.0 ㎉\"", "\"점심\" [checked]").forEach { assertTrue(it, it in day) }
 
             listOf("tap rotatedIcon", "tap 확인", "wait 1500").forEach(phone::play)
