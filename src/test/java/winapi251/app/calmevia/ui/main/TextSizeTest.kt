@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import winapi251.app.calmevia.R
+import kotlin.math.roundToInt
 
 @RunWith(RobolectricTestRunner::class)
 class TextSizeTest {
@@ -26,8 +27,9 @@ class TextSizeTest {
             ShadowDialog.getLatestDialog().findViewById<SeekBar>(R.id.secondSeekBar).progress = 40
             phone.play("tap 확인")
 
-            val dish = ArrayList<View>().apply { phone.top.window.decorView.findViewsWithText(this, "비빔밥", View.FIND_VIEWS_WITH_TEXT) }.single() as TextView
-            assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, dish.resources.displayMetrics), dish.textSize, 0.5f)
+            val sizes = ArrayList<View>().apply { phone.top.window.decorView.findViewsWithText(this, "비빔밥", View.FIND_VIEWS_WITH_TEXT) }
+                .filter { it.isShown }.map { (it as TextView).textSize.roundToInt() }
+            assertEquals(listOf(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, phone.top.resources.displayMetrics).roundToInt()), sizes)
         }
     }
 }
