@@ -1,8 +1,6 @@
 package x0
 
 import android.os.Bundle
-import android.os.IBinder
-import android.os.IInterface
 import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
@@ -28,40 +26,33 @@ class PlayServicesClientTest {
     private val heard = mutableListOf<String>()
     private val supervisor = M_2(RuntimeEnvironment.getApplication(), Looper.getMainLooper())
 
-    private class Service(private val binder: IBinder) : IInterface {
-        override fun asBinder() = binder
+    private val callbacks = object : b_2.ConnectionCallbacks {
+        override fun c(connectionHint: Bundle?) { heard += "connected" }
+        override fun onConnectionSuspended(cause: Int) { heard += "suspended $cause" }
     }
 
-    private inner class Client(bindExecutor: Executor? = null) : b_2<Service>(RuntimeEnvironment.getApplication(), Looper.getMainLooper(), supervisor, 1,
-        object : ConnectionCallbacks {
-            override fun c(connectionHint: Bundle?) { heard += "connected" }
-            override fun onConnectionSuspended(cause: Int) { heard += "suspended $cause" }
-        }, null) {
-        private val executor = bindExecutor
-        override fun r() = "example.IService"
-        override fun d(binder: IBinder) = Service(binder)
-        override fun getStartServiceAction() = "example.START"
-        override fun getBindServiceExecutor() = executor
-        fun connect() = connect { result: ConnectionResult -> heard += "bound ${result.isSuccess}"; if (result.isSuccess) getRemoteService() }
+    /** A client of the example API, connected as its caller does: on a successful bind it asks for the service. */
+    private fun connectedClient(bindExecutor: Executor? = null) = PlayServicesClient.ExampleClient(supervisor, callbacks, bindExecutor).apply {
+        connect { result: ConnectionResult -> heard += "bound ${result.isSuccess}"; if (result.isSuccess) getRemoteService() }
     }
 
     private fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
 
     @Test
     fun connectsThroughTheSupervisorToTheServiceItExpects() {
-        PlayServices.install("example.IService", Feature("example", 3))
-        val client = Client().apply { connect() }
+        PlayServices.install(PlayServicesClient.DESCRIPTOR, Feature("example", 3))
+        val client = connectedClient()
         idle(Duration.ofMillis(10))
         assertEquals(listOf("bound true", "connected"), heard)
         assertTrue(client.isConnected)
-        assertEquals("example.IService", client.service.asBinder().interfaceDescriptor)
+        assertEquals(PlayServicesClient.DESCRIPTOR, client.service.asBinder().interfaceDescriptor)
         assertEquals(listOf(Feature("example", 3)), client.connectionInfo.n.toList())
     }
 
     @Test
     fun aServiceOfAnotherDescriptorIsTurnedDown() {
         PlayServices.install("other.IService")
-        val client = Client().apply { connect() }
+        val client = connectedClient()
         idle(Duration.ofMillis(10))
         assertEquals(listOf("bound true"), heard)
         assertFalse(client.isConnected)
@@ -70,8 +61,8 @@ class PlayServicesClientTest {
 
     @Test
     fun aDisconnectUnbindsLaterAndABindThatNeverAnswersTimesOut() {
-        PlayServices.install("example.IService")
-        val client = Client().apply { connect() }
+        PlayServices.install(PlayServicesClient.DESCRIPTOR)
+        val client = connectedClient()
         idle(Duration.ofMillis(10))
         client.disconnect()
         idle(Duration.ofSeconds(4))
@@ -81,7 +72,7 @@ class PlayServicesClientTest {
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).unboundServiceConnections.size)
 
         heard.clear()
-        val silent = Client { }.apply { connect() }
+        val silent = connectedClient { }
         idle(Duration.ofMinutes(4))
         assertEquals(emptyList<String>(), heard)
         idle(Duration.ofMinutes(1))
