@@ -14,6 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BannerListBinding
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -63,23 +64,23 @@ class DailyMealFragment : Fragment() {
         // throws.
         binding = BannerListBinding.inflate(inflater, container, false)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED, ActivityStateCollector(this@DailyMealFragment))
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.dateLabel.collect(SubtitleCollector(this@DailyMealFragment))
         }
 
         binding.progressContainer.setOnClickListener { viewModel.selectDate() }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.isToday.collect(ContentVisibilityCollector(this@DailyMealFragment))
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.topInset.collect(TextSizeCollector(this@DailyMealFragment))
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.bottomInset.collect(LineSpacingCollector(this@DailyMealFragment))
         }
 
@@ -97,15 +98,15 @@ class DailyMealFragment : Fragment() {
                     if (bottomHeight) View.OVER_SCROLL_NEVER else View.OVER_SCROLL_ALWAYS
             }
         }
-        lifecycleScope.launchWhenStarted {
-            // collectLatest cancels the collector for a state still being handled once a newer
-            // state arrives, so only the latest state finishes applying.
-            viewModel.bannerState.collectLatest(UiStateCollector(this@DailyMealFragment, this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            // collectLatest cancels the collectors of a state once a newer state arrives, so only
+            // the latest state's flows are applied.
+            viewModel.bannerState.collectLatest { state -> coroutineScope { UiStateCollector(this@DailyMealFragment, this)(state) } }
         }
 
         // All three event flows are launched as children of this scope, so they pause and resume
         // together with it.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.bannerActions.messageText.onEach(BannerCollector(this@DailyMealFragment)).launchIn(this)
 
             viewModel.bannerActions.primaryButton.onEach(MealDisplayCoroutine(this@DailyMealFragment)).launchIn(this)
@@ -114,12 +115,12 @@ class DailyMealFragment : Fragment() {
         }
 
         // Uses launch instead of launchWhenStarted, so loading updates keep being collected while
-        // the fragment is stopped, until lifecycleScope is cancelled.
-        lifecycleScope.launch {
+        // the fragment is stopped, until the view's lifecycleScope is cancelled.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loading.collect(LoadingVisibilityCollector(this@DailyMealFragment))
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.searchQuery.collect(TitleCollector(this@DailyMealFragment))
         }
 
@@ -133,7 +134,7 @@ class DailyMealFragment : Fragment() {
         binding.firstImage.setOnClickListener { viewModel.adjustTextSize() }
         binding.rotatedBookmark.setOnClickListener { viewModel.reportMealError() }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.availableTypes.collect(MealTabsCollector(this@DailyMealFragment))
         }
 
@@ -143,7 +144,7 @@ class DailyMealFragment : Fragment() {
         binding.secondOption.setOnClickListener { viewModel.onMealTypeSelected(MealType.LUNCH) }
         binding.colorfulTitleRadio.setOnClickListener { viewModel.onMealTypeSelected(MealType.DINNER) }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.selectedType.collect(SelectedTabCollector(this@DailyMealFragment))
         }
 

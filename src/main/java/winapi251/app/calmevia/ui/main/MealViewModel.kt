@@ -19,6 +19,8 @@ import viewmodel.ActivityViewModel
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import app.keywords.KeywordRepository
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -369,9 +371,9 @@ class MealViewModel(private val initialIndexValue: Int) : ActivityViewModel<Main
         }
 
         // Uses the loaded month to tell two cases apart. If the month is present but the day is
-        // missing, it shows "no meals" with no button. If the month is not present at all, it
-        // offers a download.
-        if (dayMeals == null) {
+        // missing or empty, it shows "no meals" with no button. If the month is not present at
+        // all, it offers a download.
+        if (dayMeals == null || dayMeals.isEmpty()) {
             // 같은 달의 식단은 받았지만 이 날의 식단만 없는 경우
             if (days.any {
                     it.date.year == selectedDate.value.year &&
@@ -415,8 +417,8 @@ class MealViewModel(private val initialIndexValue: Int) : ActivityViewModel<Main
         }
         selectedType.value = targetType
 
-        // The `!!` relies on the loop having found an available type. An empty availableTypes
-        // would make the loop exit on preferredType and throw here.
+        // The `!!` relies on the loop having found an available type; showDayMeals only gets
+        // here for a day with at least one meal.
         val meal = meals[targetType]!!
         // Re-renders the meal whenever the keywords or settings change. onStart also renders it
         // once before either emits.
@@ -484,6 +486,8 @@ class MealViewModel(private val initialIndexValue: Int) : ActivityViewModel<Main
             FirebaseCrashlytics.getInstance().recordException(toReportable(e))
             messageState.message.value = "오류 발생\n나이스(NEIS) 서버 점검 중일 수 있습니다."
         } catch (e: Throwable) {
+            // A cancelled download stops here instead of being reported as a failure.
+            currentCoroutineContext().ensureActive()
             FirebaseCrashlytics.getInstance().recordException(toReportable(e))
             messageState.message.value =
                     "급식 정보를 가져오는 중 알 수 없는 문제가 발생했습니다.\n버그 리포트가 개발자에게 자동으로 전송되었으니 다음 업데이트를 기다려주세요."

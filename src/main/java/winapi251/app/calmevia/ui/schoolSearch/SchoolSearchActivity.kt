@@ -17,6 +17,7 @@ import t4.ContextProvider
 import app.databinding.ListScreenBinding
 import app.migrate.RecentSchoolsStore
 import app.migrate.School
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
@@ -99,7 +100,7 @@ class SchoolSearchActivity : BaseActivity(), ContextProvider {
         // State rendering pauses while the activity is stopped; collectLatest drops a render still
         // running when a newer state arrives.
         lifecycleScope.launchWhenStarted {
-            viewModel.currentState.collectLatest(SearchStateCollector(this@SchoolSearchActivity, this))
+            viewModel.currentState.collectLatest { state -> coroutineScope { SearchStateCollector(this@SchoolSearchActivity, this)(state) } }
         }
         viewModel.loading
             .onEach {

@@ -19,8 +19,8 @@ internal class SearchStateCollector(
         when (value) {
             is SchoolSearchViewModel.ResultListState -> {
                 activity.binding.listView.visibility = View.VISIBLE
-                // Each emission launches a new collector in scope, and earlier collectors are not
-                // cancelled here.
+                // Each emission launches a new collector in scope, which the caller cancels when a
+                // newer state arrives.
                 value.schools.onEach(SearchResultsCollector(activity)).launchIn(scope)
             }
 

@@ -2,6 +2,7 @@ package winapi251.app.calmevia.ui.main
 
 import host.Phone
 import host.dataWithTodaysLunch
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,6 +23,9 @@ class DownloadTest {
             val day = phone.screen().joinToString("\n")
             assertTrue(ShadowLog.getLogsForTag("HTTP").any { it.msg.startsWith("[Ktor] REQUEST: https://open.neis.go.kr/hub/mealServiceDietInfo?") })
             listOf("\"비빔밥\"", "\"난류, 대두, 밀\"", "\"우유\"", "\"650.0 ㎉\"", "\"점심\" [checked]").forEach { assertTrue(it, it in day) }
+            // The list replaced the download message, whose flows are no longer collected.
+            val today = (phone.top as MainActivity).supportFragmentManager.fragments.filterIsInstance<DailyMealFragment>().single { it.index == 180 }
+            assertEquals(0, today.viewModel.messageState.message.subscriptionCount.value)
 
             listOf("tap rotatedIcon", "tap 확인", "wait 1500").forEach(phone::play)
             assertTrue(printed.joinToString("\n"), "  toast: 급식 정보가 기존과 동일합니다." in printed)
