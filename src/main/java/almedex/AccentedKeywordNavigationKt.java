@@ -6,7 +6,7 @@ import launcher.ActivityStarterKt;
 
 import android.content.Intent;
 
-import t4.ContextProvider;
+import contract.ContextProvider;
 
 import winapi251.app.calmevia.ui.accentedAlmeDex.AccentedAlmeDexActivity;
 

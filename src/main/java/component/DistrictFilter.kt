@@ -1,7 +1,7 @@
 package component
 
 import androidx.fragment.app.FragmentActivity
-import t4.ContextProvider
+import contract.ContextProvider
 import winapi251.app.calmevia.ui.schoolSearch.RegionFilterDialog
 
 /** Shows the district filter over [provider]'s screen and returns when it closes; the choice lands in CycleState. */

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import launcher.startActivity
-import t4.ContextProvider
+import contract.ContextProvider
 import winapi251.app.calmevia.ui.common.AboutAppDialog
 import winapi251.app.calmevia.ui.main.MainActivity
 import winapi251.app.calmevia.ui.settings.SettingsActivity

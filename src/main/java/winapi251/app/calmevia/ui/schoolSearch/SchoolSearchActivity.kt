@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
-import t4.ContextProvider
+import contract.ContextProvider
 import app.databinding.ListScreenBinding
 import app.migrate.RecentSchoolsStore
 import app.migrate.School

@@ -1,7 +1,7 @@
 package winapi251.app.calmevia.ui.schoolSearch
 
 import androidx.lifecycle.viewModelScope
-import t4.ContextProvider
+import contract.ContextProvider
 import viewmodel.ActivityViewModel
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent

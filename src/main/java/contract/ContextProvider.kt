@@ -1,4 +1,4 @@
-package t4
+package contract
 
 import android.content.Context
 
