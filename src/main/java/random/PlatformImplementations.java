@@ -1,18 +1,16 @@
-package h3;
+package random;
 
 import java.util.concurrent.ThreadLocalRandom;
 
-import random.Random;
-
 /**
- * The platform's implementations for random.Random: b() gives the default source, which draws from the JVM's
- * thread-local generator.
+ * The platform's implementations for random.Random: defaultPlatformRandom() gives the default source, which draws
+ * from the JVM's thread-local generator.
  */
-public final class b_2 {
+public final class PlatformImplementations {
 
-  public static final b_2 a = new b_2();
+  public static final PlatformImplementations INSTANCE = new PlatformImplementations();
 
-  public Random b() {
+  public Random defaultPlatformRandom() {
     return new Random() {
       @Override
       public int nextInt(int bound) {

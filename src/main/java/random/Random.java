@@ -11,7 +11,7 @@ public abstract class Random {
    * Companion is created before this field is assigned. That is harmless because Default reads the
    * instance only when nextInt runs, not when it is constructed.
    */
-  private static final Random defaultInstance = h3.b_2.a.b();
+  private static final Random defaultInstance = PlatformImplementations.INSTANCE.defaultPlatformRandom();
 
   // Companion that forwards every call to the shared default instance.
   public static final class Default extends Random implements Serializable {
