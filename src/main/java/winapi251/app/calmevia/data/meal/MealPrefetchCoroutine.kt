@@ -1,6 +1,6 @@
 package winapi251.app.calmevia.data.meal
 
-import kotlinx.coroutines.CoroutineScope as O_2
+import kotlinx.coroutines.CoroutineScope
 import app.calmevia.model.DailyMeals as DailyMeal
 import meals.MealStore
 
@@ -9,10 +9,10 @@ internal class MealPrefetchCoroutine(
     private val schoolCode: String,
     private val year: Int,
     private val month: Int,
-) : suspend (O_2) -> List<DailyMeal> {
+) : suspend (CoroutineScope) -> List<DailyMeal> {
     /**
      * Reads only stored meals and does not touch the network.
      */
-    override suspend fun invoke(scope: O_2): List<DailyMeal> =
+    override suspend fun invoke(scope: CoroutineScope): List<DailyMeal> =
         MealStore.loadMeals(schoolCode, year, month)
 }

@@ -1,13 +1,13 @@
 package winapi251.app.calmevia.data.meal
 
-import androidx.collection.SparseArrayCompat as h_2
+import androidx.collection.SparseArrayCompat
 import app.migrate.SchoolCode
 import core.AppGlobals
 import io.ktor.client.call.body
 import io.ktor.client.request.accept
 import io.ktor.client.request.get
 import io.ktor.http.ContentType
-import kotlinx.coroutines.Deferred as W_2
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -29,7 +29,7 @@ import winapi251.app.calmevia.neis.NoMealDataException
 /**
  * 급식 데이터 조회의 진입점.
  *
- * 월 단위 급식 조회 작업을 [h_2] 맵에 Deferred 로 보관해 같은 월에 대한 요청이 결과를 공유하도록 하며,
+ * 월 단위 급식 조회 작업을 [SparseArrayCompat] 맵에 Deferred 로 보관해 같은 월에 대한 요청이 결과를 공유하도록 하며,
  * 기준 학교가 바뀌면 캐시를 비웁니다.
  */
 object MealRepository {
@@ -38,10 +38,10 @@ object MealRepository {
     class MealDataBlockedException(message: String) : CalmeViaException(message)
 
     /** 연월 키(year * 100 + month) → 해당 월의 급식을 불러오는 Deferred 캐시. */
-    internal val mealCache = h_2<W_2<List<DailyMeal>>>()
+    internal val mealCache = SparseArrayCompat<Deferred<List<DailyMeal>>>()
 
     /** 연월 키(year * 100 + month) → [MealLoader] 가 보관하는 해당 월 급식 Deferred. */
-    internal val dateBlockCache = h_2<W_2<List<DailyMeal>>>()
+    internal val dateBlockCache = SparseArrayCompat<Deferred<List<DailyMeal>>>()
 
     /** 현재 캐시가 어느 학교 기준인지 추적. 학교가 바뀌면 캐시를 통째로 비움. */
     internal var cachedSchoolCode: String? = null
