@@ -27,16 +27,16 @@ class PlayServicesClient {
     }
 
     /** A client of the example API; [bindExecutor] runs the bind's answer. */
-    class ExampleClient(supervisor: M_2, callbacks: ConnectionCallbacks, private val bindExecutor: Executor? = null) :
-        b_2<ExampleService>(RuntimeEnvironment.getApplication(), Looper.getMainLooper(), supervisor, 1, callbacks, null) {
-        override fun r() = DESCRIPTOR
-        override fun d(binder: IBinder) = ExampleService(binder)
+    class ExampleClient(supervisor: GmsClientSupervisor, callbacks: ConnectionCallbacks, private val bindExecutor: Executor? = null) :
+        GmsClient<ExampleService>(RuntimeEnvironment.getApplication(), Looper.getMainLooper(), supervisor, 1, callbacks, null) {
+        override fun getServiceDescriptor() = DESCRIPTOR
+        override fun createServiceInterface(binder: IBinder) = ExampleService(binder)
         override fun getStartServiceAction() = "com.google.android.gms.example.START"
         override fun getBindServiceExecutor() = bindExecutor
     }
 
-    private fun callbacks(name: String) = object : b_2.ConnectionCallbacks {
-        override fun c(connectionHint: Bundle?) = println("$name: connected")
+    private fun callbacks(name: String) = object : GmsClient.ConnectionCallbacks {
+        override fun onConnected(connectionHint: Bundle?) = println("$name: connected")
         override fun onConnectionSuspended(cause: Int) = println("$name: connection suspended, cause $cause")
     }
 
@@ -45,34 +45,34 @@ class PlayServicesClient {
     @Test
     fun run() {
         PlayServices.install(DESCRIPTOR, Feature("example_api", 2))
-        val supervisor = M_2(RuntimeEnvironment.getApplication(), Looper.getMainLooper())
+        val supervisor = GmsClientSupervisor(RuntimeEnvironment.getApplication(), Looper.getMainLooper())
         val client = ExampleClient(supervisor, callbacks("client"))
         client.connect { result -> println("client: bound, $result"); if (result.isSuccess) client.getRemoteService() }
         idle(Duration.ofMillis(10))
         println("client: connected ${client.isConnected}, service ${client.service?.asBinder()?.interfaceDescriptor}")
-        println("client: connection info from ${client.connectionInfo?.m?.getString("callingPackage")}, features ${client.connectionInfo?.n?.toList()}")
+        println("client: connection info from ${client.connectionInfo?.extras?.getString("callingPackage")}, features ${client.connectionInfo?.features?.toList()}")
 
         client.disconnect()
-        println("client: disconnected; bindings held ${M_2.j(supervisor).size}, unbound ${shadowOf(RuntimeEnvironment.getApplication()).unboundServiceConnections.size}")
+        println("client: disconnected; bindings held ${GmsClientSupervisor.getConnections(supervisor).size}, unbound ${shadowOf(RuntimeEnvironment.getApplication()).unboundServiceConnections.size}")
         idle(Duration.ofSeconds(5))
-        println("after 5 s: bindings held ${M_2.j(supervisor).size}, unbound ${shadowOf(RuntimeEnvironment.getApplication()).unboundServiceConnections.size}")
+        println("after 5 s: bindings held ${GmsClientSupervisor.getConnections(supervisor).size}, unbound ${shadowOf(RuntimeEnvironment.getApplication()).unboundServiceConnections.size}")
 
         val silent = ExampleClient(supervisor, callbacks("client of a silent service")) { /* the answer never comes */ }
         silent.connect { println("client of a silent service: bound, $it") }
         idle(Duration.ofMinutes(5))
         println("after 5 min: connected ${silent.isConnected}")
 
-        val request = d_2(6, 1, 12451000, "winapi251.app.calmevia", null, d_2.A, Bundle().apply { putInt("extra", 1) }, null,
-            d_2.B, arrayOf(Feature("example_api", 2)), true, 0, false, "tag")
-        val requestCopy = roundTrip(request, d_2.CREATOR)
-        println("get-service request back: service ${requestCopy.n}, package ${requestCopy.p}, extra ${requestCopy.s.getInt("extra")}, " +
-            "features ${requestCopy.v.toList()}, connection info ${requestCopy.w}, tag ${requestCopy.a()}")
+        val request = GetServiceRequest(6, 1, 12451000, "winapi251.app.calmevia", null, GetServiceRequest.EMPTY_SCOPES, Bundle().apply { putInt("extra", 1) }, null,
+            GetServiceRequest.EMPTY_FEATURES, arrayOf(Feature("example_api", 2)), true, 0, false, "tag")
+        val requestCopy = roundTrip(request, GetServiceRequest.CREATOR)
+        println("get-service request back: service ${requestCopy.serviceId}, package ${requestCopy.callingPackage}, extra ${requestCopy.extraArgs.getInt("extra")}, " +
+            "features ${requestCopy.apiFeatures.toList()}, connection info ${requestCopy.supportsConnectionInfo}, tag ${requestCopy.attributionTag}")
         val telemetry = ConnectionTelemetryConfiguration(RootTelemetryConfiguration(1, true, false, 10, 500), true, false, intArrayOf(3), 7, null)
-        val info = roundTrip(D_2(Bundle().apply { putString("k", "v") }, arrayOf(Feature("example_api", 2)), 5, telemetry), D_2.CREATOR)
-        println("connection info back: bundle ${info.m.getString("k")}, features ${info.n.toList()}, value ${info.o}, " +
-            "telemetry max ${info.p.maxMethodInvocationsLogged}, allow list ${info.p.methodInvocationMethodKeyAllowlist?.toList()}")
-        val telemetryCopy = roundTrip(telemetry, F_2() as android.os.Parcelable.Creator<ConnectionTelemetryConfiguration>)
-        println("telemetry configuration back through F_2: root batch period ${telemetryCopy.zza().batchPeriodMillis}, max ${telemetryCopy.maxMethodInvocationsLogged}")
+        val info = roundTrip(ConnectionInfo(Bundle().apply { putString("k", "v") }, arrayOf(Feature("example_api", 2)), 5, telemetry), ConnectionInfo.CREATOR)
+        println("connection info back: bundle ${info.extras.getString("k")}, features ${info.features.toList()}, value ${info.value}, " +
+            "telemetry max ${info.telemetryConfiguration.maxMethodInvocationsLogged}, allow list ${info.telemetryConfiguration.methodInvocationMethodKeyAllowlist?.toList()}")
+        val telemetryCopy = roundTrip(telemetry, ConnectionTelemetryConfigurationCreator() as android.os.Parcelable.Creator<ConnectionTelemetryConfiguration>)
+        println("telemetry configuration back through ConnectionTelemetryConfigurationCreator: root batch period ${telemetryCopy.zza().batchPeriodMillis}, max ${telemetryCopy.maxMethodInvocationsLogged}")
     }
 
     private fun <T : android.os.Parcelable> roundTrip(value: T, creator: android.os.Parcelable.Creator<T>): T {

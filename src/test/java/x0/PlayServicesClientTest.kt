@@ -24,10 +24,10 @@ import java.util.concurrent.Executor
 @RunWith(RobolectricTestRunner::class)
 class PlayServicesClientTest {
     private val heard = mutableListOf<String>()
-    private val supervisor = M_2(RuntimeEnvironment.getApplication(), Looper.getMainLooper())
+    private val supervisor = GmsClientSupervisor(RuntimeEnvironment.getApplication(), Looper.getMainLooper())
 
-    private val callbacks = object : b_2.ConnectionCallbacks {
-        override fun c(connectionHint: Bundle?) { heard += "connected" }
+    private val callbacks = object : GmsClient.ConnectionCallbacks {
+        override fun onConnected(connectionHint: Bundle?) { heard += "connected" }
         override fun onConnectionSuspended(cause: Int) { heard += "suspended $cause" }
     }
 
@@ -46,7 +46,7 @@ class PlayServicesClientTest {
         assertEquals(listOf("bound true", "connected"), heard)
         assertTrue(client.isConnected)
         assertEquals(PlayServicesClient.DESCRIPTOR, client.service.asBinder().interfaceDescriptor)
-        assertEquals(listOf(Feature("example", 3)), client.connectionInfo.n.toList())
+        assertEquals(listOf(Feature("example", 3)), client.connectionInfo.features.toList())
     }
 
     @Test
@@ -66,9 +66,9 @@ class PlayServicesClientTest {
         idle(Duration.ofMillis(10))
         client.disconnect()
         idle(Duration.ofSeconds(4))
-        assertEquals(1, M_2.j(supervisor).size)
+        assertEquals(1, GmsClientSupervisor.getConnections(supervisor).size)
         idle(Duration.ofSeconds(1))
-        assertEquals(0, M_2.j(supervisor).size)
+        assertEquals(0, GmsClientSupervisor.getConnections(supervisor).size)
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).unboundServiceConnections.size)
 
         heard.clear()
@@ -91,22 +91,22 @@ class PlayServicesClientTest {
     @Test
     fun parcelsComeBackThroughTheirCreators() {
         val features = arrayOf(Feature("example", 3))
-        val request: d_2 = roundTrip(d_2(6, 9, 12451000, "app.package", null, d_2.A, Bundle().apply { putInt("extra", 1) }, null,
-            d_2.B, features, true, 4, true, "tag"), d_2.CREATOR)
-        assertEquals(listOf(6, 9, 12451000, 4), listOf(request.m, request.n, request.o, request.x))
-        assertEquals(listOf("app.package", "tag"), listOf(request.p, request.a()))
-        assertEquals(1, request.s.getInt("extra"))
-        assertArrayEquals(features, request.v)
-        assertEquals(0, request.u.size)
-        assertTrue(request.w && request.y)
+        val request: GetServiceRequest = roundTrip(GetServiceRequest(6, 9, 12451000, "app.package", null, GetServiceRequest.EMPTY_SCOPES, Bundle().apply { putInt("extra", 1) }, null,
+            GetServiceRequest.EMPTY_FEATURES, features, true, 4, true, "tag"), GetServiceRequest.CREATOR)
+        assertEquals(listOf(6, 9, 12451000, 4), listOf(request.version, request.serviceId, request.clientLibraryVersion, request.field13))
+        assertEquals(listOf("app.package", "tag"), listOf(request.callingPackage, request.attributionTag))
+        assertEquals(1, request.extraArgs.getInt("extra"))
+        assertArrayEquals(features, request.apiFeatures)
+        assertEquals(0, request.defaultFeatures.size)
+        assertTrue(request.supportsConnectionInfo && request.requestingTelemetryConfiguration)
 
         val telemetry = ConnectionTelemetryConfiguration(RootTelemetryConfiguration(1, true, false, 10, 500), true, false, intArrayOf(3), 7, intArrayOf(8))
-        val info: D_2 = roundTrip(D_2(Bundle().apply { putString("k", "v") }, features, 5, telemetry), D_2.CREATOR)
-        assertEquals(listOf("v", 5), listOf(info.m.getString("k"), info.o))
-        assertArrayEquals(features, info.n)
-        assertEquals(7, info.p.maxMethodInvocationsLogged)
+        val info: ConnectionInfo = roundTrip(ConnectionInfo(Bundle().apply { putString("k", "v") }, features, 5, telemetry), ConnectionInfo.CREATOR)
+        assertEquals(listOf("v", 5), listOf(info.extras.getString("k"), info.value))
+        assertArrayEquals(features, info.features)
+        assertEquals(7, info.telemetryConfiguration.maxMethodInvocationsLogged)
 
-        val telemetryCopy: ConnectionTelemetryConfiguration = roundTrip(telemetry, F_2())
+        val telemetryCopy: ConnectionTelemetryConfiguration = roundTrip(telemetry, ConnectionTelemetryConfigurationCreator())
         assertEquals(listOf(true, false, 7, 10), listOf(telemetryCopy.methodInvocationTelemetryEnabled, telemetryCopy.methodTimingTelemetryEnabled,
             telemetryCopy.maxMethodInvocationsLogged, telemetryCopy.zza().batchPeriodMillis))
         assertArrayEquals(intArrayOf(3), telemetryCopy.methodInvocationMethodKeyAllowlist)

@@ -23,32 +23,32 @@ import java.util.concurrent.atomic.AtomicInteger;
  * broker it gets, asks the broker for the API's service and tells its callbacks how the connection went.
  * State: 1 disconnected, 2 connecting, 3 connecting to a local fallback, 4 connected.
  */
-public abstract class b_2<T extends IInterface> {
+public abstract class GmsClient<T extends IInterface> {
 
     /** Hears that the client connected, or that its connection was lost. */
     public interface ConnectionCallbacks {
-        void c(Bundle connectionHint);
+        void onConnected(Bundle connectionHint);
 
         void onConnectionSuspended(int cause);
     }
 
     /** Hears that the connection failed. */
     public interface ConnectionFailedListener {
-        void a(ConnectionResult result);
+        void onConnectionFailed(ConnectionResult result);
     }
 
     /** Hears how binding to Play services went. */
     public interface ProgressCallbacks {
-        void a(ConnectionResult result);
+        void onBindResult(ConnectionResult result);
     }
 
     static final String PLAY_SERVICES_PACKAGE = "com.google.android.gms";
 
-    final Handler l;
-    protected ProgressCallbacks p;
+    final Handler handler;
+    protected ProgressCallbacks progressCallbacks;
 
     private final Context context;
-    private final M_2 supervisor;
+    private final GmsClientSupervisor supervisor;
     private final int serviceId;
     private final ConnectionCallbacks callbacks;
     private final ConnectionFailedListener failedListener;
@@ -57,27 +57,27 @@ public abstract class b_2<T extends IInterface> {
     private final AtomicInteger connectionId = new AtomicInteger();
     private int state = 1;
     private T service;
-    private h_2 broker;
-    private A_2 connection;
-    private H_2 boundKey;
+    private ServiceBroker broker;
+    private GmsServiceConnection connection;
+    private BindingKey boundKey;
     private ConnectionResult lastFailure;
     private boolean localFallbackFailed;
-    D_2 connectionInfo;
+    ConnectionInfo connectionInfo;
 
-    protected b_2(Context context, Looper looper, M_2 supervisor, int serviceId, ConnectionCallbacks callbacks, ConnectionFailedListener failedListener) {
+    protected GmsClient(Context context, Looper looper, GmsClientSupervisor supervisor, int serviceId, ConnectionCallbacks callbacks, ConnectionFailedListener failedListener) {
         this.context = context;
         this.supervisor = supervisor;
         this.serviceId = serviceId;
         this.callbacks = callbacks;
         this.failedListener = failedListener;
-        this.l = new Handler(looper, this::handleMessage);
+        this.handler = new Handler(looper, this::handleMessage);
     }
 
     /** The interface descriptor of the API's service. */
-    protected abstract String r();
+    protected abstract String getServiceDescriptor();
 
     /** The API's service interface over its binder. */
-    protected abstract T d(IBinder binder);
+    protected abstract T createServiceInterface(IBinder binder);
 
     /** The action Play services binds the API under. */
     protected abstract String getStartServiceAction();
@@ -88,20 +88,20 @@ public abstract class b_2<T extends IInterface> {
     }
 
     /** Whether a failed bind may be tried again against a local implementation of the service. */
-    protected boolean f() {
+    protected boolean allowsLocalFallback() {
         return false;
     }
 
-    public Bundle j() {
+    public Bundle getConnectionHint() {
         return null;
     }
 
-    protected void y(ConnectionResult result) {
+    protected void onConnectionFailed(ConnectionResult result) {
         lastFailure = result;
     }
 
     public void connect(ProgressCallbacks progress) {
-        p = progress;
+        progressCallbacks = progress;
         setState(2, null);
     }
 
@@ -128,8 +128,8 @@ public abstract class b_2<T extends IInterface> {
 
     /** Asks the broker for the API's service; the answer arrives on the client's handler. */
     public void getRemoteService() {
-        d_2 request = new d_2(6, serviceId, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE, context.getPackageName(), null,
-                d_2.A, new Bundle(), null, d_2.B, d_2.B, true, 0, false, null);
+        GetServiceRequest request = new GetServiceRequest(6, serviceId, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE, context.getPackageName(), null,
+                GetServiceRequest.EMPTY_SCOPES, new Bundle(), null, GetServiceRequest.EMPTY_FEATURES, GetServiceRequest.EMPTY_FEATURES, true, 0, false, null);
         int id = connectionId.get();
         try {
             synchronized (brokerLock) {
@@ -140,7 +140,7 @@ public abstract class b_2<T extends IInterface> {
                 broker.getService(new Callbacks(this, id), request);
             }
         } catch (RemoteException e) {
-            postInit(8, null, null, id);
+            postInit(ConnectionResult.INTERNAL_ERROR, null, null, id);
         }
     }
 
@@ -156,22 +156,22 @@ public abstract class b_2<T extends IInterface> {
                     supervisor.unbindService(boundKey, connection, "GmsClient");
                     connectionId.incrementAndGet();
                 }
-                connection = new A_2(this, connectionId.get());
+                connection = new GmsServiceConnection(this, connectionId.get());
                 // A local fallback binds the same action inside this app.
-                boundKey = new H_2(getStartServiceAction(), newState == 3 ? context.getPackageName() : PLAY_SERVICES_PACKAGE, null);
+                boundKey = new BindingKey(getStartServiceAction(), newState == 3 ? context.getPackageName() : PLAY_SERVICES_PACKAGE, null);
                 if (!supervisor.bindService(boundKey, connection, "GmsClient", getBindServiceExecutor())) {
-                    R(16, null, connectionId.get());
+                    postBindResult(ConnectionResult.API_UNAVAILABLE, null, connectionId.get());
                 }
             }
         }
     }
 
     void postInit(int statusCode, IBinder binder, Bundle bundle, int id) {
-        l.sendMessage(l.obtainMessage(1, id, -1, new B_2(this, statusCode, binder, bundle)));
+        handler.sendMessage(handler.obtainMessage(1, id, -1, new PostInitCallback(this, statusCode, binder, bundle)));
     }
 
-    protected final void R(int statusCode, Bundle bundle, int id) {
-        l.sendMessage(l.obtainMessage(7, id, -1, new C_2(this, statusCode, null)));
+    protected final void postBindResult(int statusCode, Bundle bundle, int id) {
+        handler.sendMessage(handler.obtainMessage(7, id, -1, new BindResultCallback(this, statusCode, null)));
     }
 
     private boolean handleMessage(Message message) {
@@ -182,10 +182,10 @@ public abstract class b_2<T extends IInterface> {
         switch (message.what) {
             case 1:
             case 7:
-                ((n_2) message.obj).deliver();
+                ((ClientCallback) message.obj).deliver();
                 return true;
             case 4:
-                if (f() && U(this)) {
+                if (allowsLocalFallback() && canTryLocalFallback(this)) {
                     setState(3, null);
                     return true;
                 }
@@ -193,10 +193,10 @@ public abstract class b_2<T extends IInterface> {
             case 5:
                 ConnectionResult result = new ConnectionResult(message.arg2);
                 setState(1, null);
-                p.a(result);
-                y(result);
+                progressCallbacks.onBindResult(result);
+                onConnectionFailed(result);
                 if (failedListener != null) {
-                    failedListener.a(result);
+                    failedListener.onConnectionFailed(result);
                 }
                 return true;
             case 6:
@@ -211,7 +211,7 @@ public abstract class b_2<T extends IInterface> {
     }
 
     /** A bind that failed: a failed local fallback is final (5), any other failure may still fall back (4). */
-    static void Q(b_2 client, int statusCode) {
+    static void postBindFailure(GmsClient client, int statusCode) {
         int what;
         synchronized (client.stateLock) {
             what = client.state == 3 ? 5 : 4;
@@ -219,27 +219,27 @@ public abstract class b_2<T extends IInterface> {
                 client.localFallbackFailed = true;
             }
         }
-        client.l.sendMessage(client.l.obtainMessage(what, client.connectionId.get(), statusCode));
+        client.handler.sendMessage(client.handler.obtainMessage(what, client.connectionId.get(), statusCode));
     }
 
-    static Object J(b_2 client) {
+    static Object getBrokerLock(GmsClient client) {
         return client.brokerLock;
     }
 
-    static void N(b_2 client, h_2 broker) {
+    static void setBroker(GmsClient client, ServiceBroker broker) {
         client.broker = broker;
     }
 
-    static ConnectionFailedListener I(b_2 client) {
+    static ConnectionFailedListener getFailedListener(GmsClient client) {
         return client.failedListener;
     }
 
-    static ConnectionCallbacks H(b_2 client) {
+    static ConnectionCallbacks getCallbacks(GmsClient client) {
         return client.callbacks;
     }
 
     /** Moves the state from one value to another, taking the service, only if it still has the first. */
-    static boolean T(b_2 client, int from, int to, IInterface service) {
+    static boolean moveState(GmsClient client, int from, int to, IInterface service) {
         synchronized (client.stateLock) {
             if (client.state != from) {
                 return false;
@@ -249,17 +249,17 @@ public abstract class b_2<T extends IInterface> {
         }
     }
 
-    static void M(b_2 client, ConnectionResult result) {
+    static void setLastFailure(GmsClient client, ConnectionResult result) {
         client.lastFailure = result;
     }
 
     /** A local fallback can be tried once, when this process holds the service's interface. */
-    static boolean U(b_2 client) {
+    static boolean canTryLocalFallback(GmsClient client) {
         if (client.localFallbackFailed) {
             return false;
         }
         try {
-            Class.forName(client.r());
+            Class.forName(client.getServiceDescriptor());
             return true;
         } catch (ClassNotFoundException e) {
             return false;
@@ -270,10 +270,10 @@ public abstract class b_2<T extends IInterface> {
     static final class Callbacks extends Binder {
         static final String DESCRIPTOR = "com.google.android.gms.common.internal.IGmsCallbacks";
         static final int POST_INIT_WITH_CONNECTION_INFO = 3;
-        private final b_2 client;
+        private final GmsClient client;
         private final int connectionId;
 
-        Callbacks(b_2 client, int connectionId) {
+        Callbacks(GmsClient client, int connectionId) {
             this.client = client;
             this.connectionId = connectionId;
             attachInterface(null, DESCRIPTOR);
@@ -287,9 +287,9 @@ public abstract class b_2<T extends IInterface> {
             data.enforceInterface(DESCRIPTOR);
             int statusCode = data.readInt();
             IBinder binder = data.readStrongBinder();
-            D_2 info = data.readInt() != 0 ? D_2.CREATOR.createFromParcel(data) : null;
+            ConnectionInfo info = data.readInt() != 0 ? ConnectionInfo.CREATOR.createFromParcel(data) : null;
             client.connectionInfo = info;
-            client.postInit(statusCode, binder, info != null ? info.m : null, connectionId);
+            client.postInit(statusCode, binder, info != null ? info.extras : null, connectionId);
             if (reply != null) {
                 reply.writeNoException();
             }

@@ -7,32 +7,32 @@ import android.content.Intent;
 import java.util.Objects;
 
 /** What a supervisor binds: an action in a package, or a component. Equal keys share one binding. */
-public final class H_2 {
+public final class BindingKey {
     private final String action;
     private final String packageName;
     private final ComponentName componentName;
 
-    public H_2(String action, String packageName, ComponentName componentName) {
+    public BindingKey(String action, String packageName, ComponentName componentName) {
         this.action = action;
         this.packageName = packageName;
         this.componentName = componentName;
     }
 
-    public ComponentName a() {
+    public ComponentName getComponentName() {
         return componentName;
     }
 
-    public Intent b(Context context) {
+    public Intent getStartServiceIntent(Context context) {
         return componentName != null ? new Intent().setComponent(componentName) : new Intent(action).setPackage(packageName);
     }
 
-    String c() {
+    String getPackage() {
         return packageName;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof H_2 key && Objects.equals(action, key.action) && Objects.equals(packageName, key.packageName)
+        return other instanceof BindingKey key && Objects.equals(action, key.action) && Objects.equals(packageName, key.packageName)
                 && Objects.equals(componentName, key.componentName);
     }
 

@@ -1,5 +1,5 @@
 package x0;
 
 /** Marks a supervisor's connection to one service. */
-interface N_2 {
+interface SupervisorConnection {
 }

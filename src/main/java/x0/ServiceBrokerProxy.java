@@ -5,12 +5,12 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /** The service broker in Play services' process, reached through its binder. */
-final class q_2 implements h_2 {
+final class ServiceBrokerProxy implements ServiceBroker {
     static final String DESCRIPTOR = "com.google.android.gms.common.internal.IGmsServiceBroker";
     static final int GET_SERVICE = 46;
     private final IBinder remote;
 
-    q_2(IBinder remote) {
+    ServiceBrokerProxy(IBinder remote) {
         this.remote = remote;
     }
 
@@ -20,7 +20,7 @@ final class q_2 implements h_2 {
     }
 
     @Override
-    public void getService(IBinder callbacks, d_2 request) throws RemoteException {
+    public void getService(IBinder callbacks, GetServiceRequest request) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {

@@ -5,6 +5,6 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /** Play services' service broker: it answers a request for an API's service through the callbacks given. */
-public interface h_2 extends IInterface {
-    void getService(IBinder callbacks, d_2 request) throws RemoteException;
+public interface ServiceBroker extends IInterface {
+    void getService(IBinder callbacks, GetServiceRequest request) throws RemoteException;
 }
