@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
@@ -62,14 +63,14 @@ public final class AddToAccentedKeywordConfirmDialog extends BaseDialog {
 		return (ViewModel) this.viewModel.getValue();
 	}
 
-	private static final void onConfirmClick(AddToAccentedKeywordConfirmDialog dialog, ButtonPanelBinding bindingAt, View view) {
+	private static final void onConfirmClick(AddToAccentedKeywordConfirmDialog dialog, ButtonPanelBinding binding, View view) {
 		FirebaseAnalytics firebaseAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
 		ParametersBuilder bundle = new ParametersBuilder();
 		bundle.param("name", "확인");
 		firebaseAnalytics.logEvent("dialog_btn_click", bundle.getBundle());
 		// The keyword is stored but the callback only completes after dismissal clears the view
 		// model; the text is taken as typed, unvalidated.
-		dialog.getViewModel().setKeyword(bindingAt.editText.getText().toString());
+		dialog.getViewModel().setKeyword(binding.editText.getText().toString());
 		dialog.dismiss();
 	}
 
@@ -87,19 +88,19 @@ public final class AddToAccentedKeywordConfirmDialog extends BaseDialog {
 		// Scoped to the dialog, so the view model and its callback survive configuration changes
 		// and clear only when the dialog is finally destroyed.
 		ViewModelProvider provider = new ViewModelProvider(dialog, new ViewModelFactory());
-		return (ViewModel) provider.get(ViewModel.class);
+		return provider.get(ViewModel.class);
 	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle bundle) {
-		Dialog dialogOnCreateDialog2 = super.onCreateDialog(bundle);
-		Intrinsics.checkNotNullExpressionValue(dialogOnCreateDialog2, "onCreateDialog(...)");
-		Window window = dialogOnCreateDialog2.getWindow();
+		Dialog dialog = super.onCreateDialog(bundle);
+		Intrinsics.checkNotNullExpressionValue(dialog, "onCreateDialog(...)");
+		Window window = dialog.getWindow();
 		if (window != null) {
 			// show the keyboard as soon as the dialog opens
-			window.setSoftInputMode(4);
+			window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 		}
-		return dialogOnCreateDialog2;
+		return dialog;
 	}
 
 	/**
@@ -114,15 +115,15 @@ public final class AddToAccentedKeywordConfirmDialog extends BaseDialog {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
-		ButtonPanelBinding bindingInflate = ButtonPanelBinding.inflate(inflater, viewGroup, false);
-		Intrinsics.checkNotNullExpressionValue(bindingInflate, "inflate(...)");
-		bindingInflate.editText.setText(getInitialText());
+		ButtonPanelBinding binding = ButtonPanelBinding.inflate(inflater, viewGroup, false);
+		Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+		binding.editText.setText(getInitialText());
 		// Selects the whole prefilled text so typing replaces it; with an empty initial value this
 		// selects nothing.
-		bindingInflate.editText.setSelection(0, getInitialText().length());
-		bindingInflate.secondButton.setOnClickListener(view -> onConfirmClick(this, bindingInflate, view));
-		bindingInflate.firstButton.setOnClickListener(view -> onCancelClick(this, view));
-		ConstraintLayout root = bindingInflate.getRoot();
+		binding.editText.setSelection(0, getInitialText().length());
+		binding.secondButton.setOnClickListener(view -> onConfirmClick(this, binding, view));
+		binding.firstButton.setOnClickListener(view -> onCancelClick(this, view));
+		ConstraintLayout root = binding.getRoot();
 		Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 		return root;
 	}
@@ -159,8 +160,8 @@ public final class AddToAccentedKeywordConfirmDialog extends BaseDialog {
 			this.callback = completableResult;
 		}
 
-		public final void setKeyword(String str) {
-			this.keyword = str;
+		public final void setKeyword(String keyword) {
+			this.keyword = keyword;
 		}
 	}
 
@@ -172,9 +173,9 @@ public final class AddToAccentedKeywordConfirmDialog extends BaseDialog {
 		public androidx.lifecycle.ViewModel create(Class modelClass) {
 			try {
 				Intrinsics.checkNotNullParameter(modelClass, "modelClass");
-				Object objNewInstance = modelClass.newInstance();
-				Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
-				return (androidx.lifecycle.ViewModel) objNewInstance;
+				Object instance = modelClass.newInstance();
+				Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
+				return (androidx.lifecycle.ViewModel) instance;
 			} catch (Throwable throwable) {
 				// Any failure from reflective construction, including checked ones, propagates
 				// unchanged instead of being wrapped.

@@ -62,10 +62,10 @@ public final class DeleteFromAccentedKeywordConfirmDialog extends BaseDialog {
 		return (ViewModel) this.viewModel.getValue();
 	}
 
-	private static final CharSequence formatKeyword(String it) {
-		Intrinsics.checkNotNullParameter(it, "it");
+	private static final CharSequence formatKeyword(String keyword) {
+		Intrinsics.checkNotNullParameter(keyword, "keyword");
 		// Wraps a keyword in single quotes, e.g. "rice" becomes 'rice'.
-		return new StringBuilder().append('\'').append(it).append('\'').toString();
+		return new StringBuilder().append('\'').append(keyword).append('\'').toString();
 	}
 
 	private static final void onConfirmClick(DeleteFromAccentedKeywordConfirmDialog dialog, View view) {
@@ -90,7 +90,7 @@ public final class DeleteFromAccentedKeywordConfirmDialog extends BaseDialog {
 
 	private static final ViewModel createViewModel(DeleteFromAccentedKeywordConfirmDialog dialog) {
 		ViewModelProvider provider = new ViewModelProvider(dialog, new ViewModelFactory());
-		return (ViewModel) provider.get(ViewModel.class);
+		return provider.get(ViewModel.class);
 	}
 
 	public final void setCallback(CompletableDeferred value) {
@@ -101,17 +101,17 @@ public final class DeleteFromAccentedKeywordConfirmDialog extends BaseDialog {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
-		ButtonTextBinding bindingInflate = ButtonTextBinding.inflate(inflater, viewGroup, false);
-		Intrinsics.checkNotNullExpressionValue(bindingInflate, "inflate(...)");
+		ButtonTextBinding binding = ButtonTextBinding.inflate(inflater, viewGroup, false);
+		Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 		// Joins quoted keywords with the default ", " separator, e.g. ['kimchi', 'rice'] yields "※
 		// 'kimchi', 'rice'(이)가 …"; an empty array leaves nothing between the marker and the
 		// suffix.
-		bindingInflate.firstText.setText("※ " + ArraysKt.joinToString(getKeywords(), ", ", "", "", -1, "...", element -> {
-            return formatKeyword((String) element);
+		binding.firstText.setText("※ " + ArraysKt.joinToString(getKeywords(), ", ", "", "", -1, "...", element -> {
+            return formatKeyword(element);
         }) + "(이)가 포함된 모든 음식이 강조 해제됩니다. 계속하시겠습니까?");
-		bindingInflate.secondButton.setOnClickListener(view -> onConfirmClick(this, view));
-		bindingInflate.firstButton.setOnClickListener(view -> onCancelClick(this, view));
-		ConstraintLayout root = bindingInflate.getRoot();
+		binding.secondButton.setOnClickListener(view -> onConfirmClick(this, view));
+		binding.firstButton.setOnClickListener(view -> onCancelClick(this, view));
+		ConstraintLayout root = binding.getRoot();
 		Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 		return root;
 	}
@@ -148,8 +148,8 @@ public final class DeleteFromAccentedKeywordConfirmDialog extends BaseDialog {
 			this.callback = completableResult;
 		}
 
-		public final void setConfirmed(boolean z) {
-			this.confirmed = z;
+		public final void setConfirmed(boolean confirmed) {
+			this.confirmed = confirmed;
 		}
 	}
 
@@ -161,9 +161,9 @@ public final class DeleteFromAccentedKeywordConfirmDialog extends BaseDialog {
 		public androidx.lifecycle.ViewModel create(Class modelClass) {
 			try {
 				Intrinsics.checkNotNullParameter(modelClass, "modelClass");
-				Object objNewInstance = modelClass.newInstance();
-				Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
-				return (androidx.lifecycle.ViewModel) objNewInstance;
+				Object instance = modelClass.newInstance();
+				Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
+				return (androidx.lifecycle.ViewModel) instance;
 			} catch (Throwable throwable) {
 				// Any failure from reflective construction, including checked ones, propagates
 				// unchanged instead of being wrapped.

@@ -69,7 +69,7 @@ public final class MealDataRefreshDialog extends BaseDialog {
 
 	private static final ViewModel createViewModel(MealDataRefreshDialog dialog) {
 		ViewModelProvider provider = new ViewModelProvider(dialog, new ViewModelFactory());
-		return (ViewModel) provider.get(ViewModel.class);
+		return provider.get(ViewModel.class);
 	}
 
 	/**
@@ -83,11 +83,11 @@ public final class MealDataRefreshDialog extends BaseDialog {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
-		TwoButtonBinding bindingInflate = TwoButtonBinding.inflate(inflater, viewGroup, false);
-		Intrinsics.checkNotNullExpressionValue(bindingInflate, "inflate(...)");
-		bindingInflate.secondButton.setOnClickListener(view -> onConfirmClick(this, view));
-		bindingInflate.firstButton.setOnClickListener(view -> onCancelClick(this, view));
-		LinearLayout root = bindingInflate.getRoot();
+		TwoButtonBinding binding = TwoButtonBinding.inflate(inflater, viewGroup, false);
+		Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+		binding.secondButton.setOnClickListener(view -> onConfirmClick(this, view));
+		binding.firstButton.setOnClickListener(view -> onCancelClick(this, view));
+		LinearLayout root = binding.getRoot();
 		Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 		return root;
 	}
@@ -124,8 +124,8 @@ public final class MealDataRefreshDialog extends BaseDialog {
 			this.callback = completableResult;
 		}
 
-		public final void setConfirmed(boolean z) {
-			this.confirmed = z;
+		public final void setConfirmed(boolean confirmed) {
+			this.confirmed = confirmed;
 		}
 	}
 
@@ -137,9 +137,9 @@ public final class MealDataRefreshDialog extends BaseDialog {
 		public androidx.lifecycle.ViewModel create(Class modelClass) {
 			try {
 				Intrinsics.checkNotNullParameter(modelClass, "modelClass");
-				Object objNewInstance = modelClass.newInstance();
-				Intrinsics.checkNotNullExpressionValue(objNewInstance, "newInstance(...)");
-				return (androidx.lifecycle.ViewModel) objNewInstance;
+				Object instance = modelClass.newInstance();
+				Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
+				return (androidx.lifecycle.ViewModel) instance;
 			} catch (Throwable throwable) {
 				// Any failure from reflective construction, including checked ones, propagates
 				// unchanged instead of being wrapped.

@@ -10,6 +10,7 @@ import kotlin.LazyKt;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public final class MealMenuAdapter extends RecyclerView.Adapter {
 		return ((Number) this.highlightColor.getValue()).intValue();
 	}
 
-	private static final void onItemClick(MealMenuAdapter adapter, MealItem item, TextPairBinding bindingInflate, View it) {
+	private static final void onItemClick(MealMenuAdapter adapter, MealItem item, TextPairBinding binding, View view) {
 		FirebaseAnalytics firebaseAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
 		ParametersBuilder bundle = new ParametersBuilder();
 		CycleState cycleState = CycleState.INSTANCE;
@@ -108,9 +109,9 @@ public final class MealMenuAdapter extends RecyclerView.Adapter {
 		// The popup is told whether the item is already accented, so it can choose which entries
 		// to offer.
 		MenuPopup menuPopup = new MenuPopup(adapter.context, item.isAccented());
-		TextView txtMenu = bindingInflate.secondText;
+		TextView txtMenu = binding.secondText;
 		Intrinsics.checkNotNullExpressionValue(txtMenu, "txtMenu");
-		menuPopup.show(txtMenu, itemId -> onMenuItemSelected(adapter, item, (Integer) itemId));
+		menuPopup.show(txtMenu, itemId -> onMenuItemSelected(adapter, item, itemId));
 	}
 
 	/**
@@ -151,7 +152,7 @@ public final class MealMenuAdapter extends RecyclerView.Adapter {
 		int paddingBottom = LayoutSizes.getItemPadding();
 		root.setPadding(0, paddingTop, 0, paddingBottom);
 		binding.secondText.setText(mealItem.getName());
-		binding.secondText.setTextSize(0, LayoutSizes.getTextSize());
+		binding.secondText.setTextSize(TypedValue.COMPLEX_UNIT_PX, LayoutSizes.getTextSize());
 		// Both color and typeface are set on each branch because recycled views keep whatever the
 		// previous item applied.
 		if (mealItem.isAccented()) {
@@ -165,15 +166,15 @@ public final class MealMenuAdapter extends RecyclerView.Adapter {
 		TextView txtAllergy = binding.firstText;
 		Intrinsics.checkNotNullExpressionValue(txtAllergy, "txtAllergy");
 		// An empty allergy string hides the line entirely (GONE) instead of leaving an empty gap.
-		txtAllergy.setVisibility(!(mealItem.getAllergy().length() > 0) ? 8 : 0);
+		txtAllergy.setVisibility(!(mealItem.getAllergy().length() > 0) ? View.GONE : View.VISIBLE);
 	}
 
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		Intrinsics.checkNotNullParameter(parent, "parent");
-		TextPairBinding bindingInflate = TextPairBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-		Intrinsics.checkNotNullExpressionValue(bindingInflate, "inflate(...)");
-		return new ViewHolder(bindingInflate);
+		TextPairBinding binding = TextPairBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+		Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+		return new ViewHolder(binding);
 	}
 
 	@Override

@@ -34,27 +34,27 @@ final class SearchHistoryAdapter extends ArrayAdapter<SchoolCandidate> {
      * Colors are resolved against the context theme on first use and then cached by the lazy
      * delegates.
      */
-    private static final int accentColor_delegate$lambda$0(SearchHistoryAdapter searchHistoryAdapter) {
-        Resources resources = searchHistoryAdapter.getContext().getResources();
-        return ResourcesCompat.getColor(resources, ColorRes.accent, searchHistoryAdapter.getContext().getTheme());
+    private static final int resolveAccentColor(SearchHistoryAdapter adapter) {
+        Resources resources = adapter.getContext().getResources();
+        return ResourcesCompat.getColor(resources, ColorRes.accent, adapter.getContext().getTheme());
     }
 
     private final int getAccentColor() {
         return (Integer)this.accentColor.getValue();
     }
 
-    private static final int evenColor_delegate$lambda$1(SearchHistoryAdapter searchHistoryAdapter) {
-        Resources resources = searchHistoryAdapter.getContext().getResources();
-        return ResourcesCompat.getColor(resources, ColorRes.rowEven, searchHistoryAdapter.getContext().getTheme());
+    private static final int resolveEvenColor(SearchHistoryAdapter adapter) {
+        Resources resources = adapter.getContext().getResources();
+        return ResourcesCompat.getColor(resources, ColorRes.rowEven, adapter.getContext().getTheme());
     }
 
     private final int getEvenColor() {
         return (Integer)this.evenColor.getValue();
     }
 
-    private static final int oddColor_delegate$lambda$2(SearchHistoryAdapter searchHistoryAdapter) {
-        Resources resources = searchHistoryAdapter.getContext().getResources();
-        return ResourcesCompat.getColor(resources, ColorRes.rowOdd, searchHistoryAdapter.getContext().getTheme());
+    private static final int resolveOddColor(SearchHistoryAdapter adapter) {
+        Resources resources = adapter.getContext().getResources();
+        return ResourcesCompat.getColor(resources, ColorRes.rowOdd, adapter.getContext().getTheme());
     }
 
     private final int getOddColor() {
@@ -67,8 +67,8 @@ final class SearchHistoryAdapter extends ArrayAdapter<SchoolCandidate> {
         return inflater;
     }
 
-    private static final void getView$lambda$3(SearchHistoryAdapter this$0, SchoolCandidate $r, View it) {
-        this$0.viewModel.deleteRecentSchool($r.getSchool());
+    private static final void onDeleteClick(SearchHistoryAdapter adapter, SchoolCandidate candidate, View view) {
+        adapter.viewModel.deleteRecentSchool(candidate.getSchool());
     }
 
     /**
@@ -79,9 +79,9 @@ final class SearchHistoryAdapter extends ArrayAdapter<SchoolCandidate> {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
-        this.evenColor = LazyKt.lazy(() -> evenColor_delegate$lambda$1(SearchHistoryAdapter.this));
-        this.oddColor = LazyKt.lazy(() -> oddColor_delegate$lambda$2(SearchHistoryAdapter.this));
-        this.accentColor = LazyKt.lazy(() -> accentColor_delegate$lambda$0(SearchHistoryAdapter.this));
+        this.evenColor = LazyKt.lazy(() -> resolveEvenColor(this));
+        this.oddColor = LazyKt.lazy(() -> resolveOddColor(this));
+        this.accentColor = LazyKt.lazy(() -> resolveAccentColor(this));
     }
 
     @Override
@@ -96,42 +96,37 @@ final class SearchHistoryAdapter extends ArrayAdapter<SchoolCandidate> {
 
         // a recycled row keeps its binding as the view tag
         ImageTextBinding binding = null;
-        ImageTextBinding it;
         // A convertView whose tag is not this binding type is ignored and a fresh row is inflated.
         if (tag instanceof ImageTextBinding) {
             binding = (ImageTextBinding)tag;
         }
 
-        ImageTextBinding item = binding;
         if (binding == null) {
-            it = ImageTextBinding.inflate(this.createInflater(), parent, false);
+            binding = ImageTextBinding.inflate(this.createInflater(), parent, false);
             // Storing the binding as the tag lets the next recycle reuse it without view lookups.
-            it.getRoot().setTag(it);
-            Intrinsics.checkNotNullExpressionValue(it, "also(...)");
-            item = it;
+            binding.getRoot().setTag(binding);
+            Intrinsics.checkNotNullExpressionValue(binding, "also(...)");
         }
 
-        it = item;
-        Object value = this.getItem(position);
+        SchoolCandidate candidate = this.getItem(position);
         // getItem must not return null for a position the list asks for.
-        Intrinsics.checkNotNull(value);
-        SchoolCandidate $r = (SchoolCandidate)value;
+        Intrinsics.checkNotNull(candidate);
         // Highlighting uses the current compact query, so rows rebound after the query changes
         // show the new match.
-        it.topEnd.setText($r.getHighlightedTitle((String)this.viewModel.getCompactQuery().getValue(), this.getAccentColor()));
-        it.topStart.setText($r.getSubtitle());
-        View recentIcon = it.bottomEnd;
+        binding.topEnd.setText(candidate.getHighlightedTitle(this.viewModel.getCompactQuery().getValue(), this.getAccentColor()));
+        binding.topStart.setText(candidate.getSubtitle());
+        View recentIcon = binding.bottomEnd;
         Intrinsics.checkNotNullExpressionValue(recentIcon, "imgRecent");
         // Both visibilities are set every time because a recycled row may still show the state of
         // a different item.
-        recentIcon.setVisibility($r.getRemovable() ? View.VISIBLE : View.GONE);
-        View deleteButton = it.bottomStart;
+        recentIcon.setVisibility(candidate.getRemovable() ? View.VISIBLE : View.GONE);
+        View deleteButton = binding.bottomStart;
         Intrinsics.checkNotNullExpressionValue(deleteButton, "btnDelete");
-        deleteButton.setVisibility($r.getRemovable() ? View.VISIBLE : View.GONE);
+        deleteButton.setVisibility(candidate.getRemovable() ? View.VISIBLE : View.GONE);
         // The listener is replaced on each bind so it captures this row's item, not the one the
         // view last showed.
-        it.bottomStart.setOnClickListener((v) -> getView$lambda$3(this, $r, v));
-        FrameLayout root = it.getRoot();
+        binding.bottomStart.setOnClickListener((v) -> onDeleteClick(this, candidate, v));
+        FrameLayout root = binding.getRoot();
         int rowColor;
         // Alternating stripes by position, e.g. position 0 even, 1 odd, 2 even.
         if (position % 2 == 0) {
@@ -141,8 +136,7 @@ final class SearchHistoryAdapter extends ArrayAdapter<SchoolCandidate> {
         }
 
         root.setBackgroundColor(rowColor);
-        root = it.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        return (View)root;
+        return root;
     }
 }
