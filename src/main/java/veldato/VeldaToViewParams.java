@@ -26,23 +26,23 @@ public final class VeldaToViewParams {
 	 * resource, tint, width, height and square-size resources. Swapping two same-typed arguments
 	 * still compiles but assigns the wrong side.
 	 */
-	public VeldaToViewParams(Integer integer, Integer integer1, Integer integer2, Integer integer3, Drawable drawable, Drawable drawable1, Drawable drawable2, Drawable drawable3, Integer integer4, Integer integer5, Integer integer6, Integer integer7, Integer integer8, Integer integer9, Integer integer10, Integer integer11) {
-		drawableLeftRes = integer;
-		drawableRightRes = integer1;
-		drawableBottomRes = integer2;
-		drawableTopRes = integer3;
-		drawableLeft = drawable;
-		drawableRight = drawable1;
-		drawableBottom = drawable2;
-		drawableTop = drawable3;
-		compoundDrawablePadding = integer4;
-		iconWidth = integer5;
-		iconHeight = integer6;
-		compoundDrawablePaddingRes = integer7;
-		this.tintColor = integer8;
-		widthRes = integer9;
-		heightRes = integer10;
-		squareSizeRes = integer11;
+	public VeldaToViewParams(Integer drawableLeftRes, Integer drawableRightRes, Integer drawableBottomRes, Integer drawableTopRes, Drawable drawableLeft, Drawable drawableRight, Drawable drawableBottom, Drawable drawableTop, Integer compoundDrawablePadding, Integer iconWidth, Integer iconHeight, Integer compoundDrawablePaddingRes, Integer tintColor, Integer widthRes, Integer heightRes, Integer squareSizeRes) {
+		this.drawableLeftRes = drawableLeftRes;
+		this.drawableRightRes = drawableRightRes;
+		this.drawableBottomRes = drawableBottomRes;
+		this.drawableTopRes = drawableTopRes;
+		this.drawableLeft = drawableLeft;
+		this.drawableRight = drawableRight;
+		this.drawableBottom = drawableBottom;
+		this.drawableTop = drawableTop;
+		this.compoundDrawablePadding = compoundDrawablePadding;
+		this.iconWidth = iconWidth;
+		this.iconHeight = iconHeight;
+		this.compoundDrawablePaddingRes = compoundDrawablePaddingRes;
+		this.tintColor = tintColor;
+		this.widthRes = widthRes;
+		this.heightRes = heightRes;
+		this.squareSizeRes = squareSizeRes;
 	}
 
 	private Integer drawableLeftRes;
@@ -72,26 +72,26 @@ public final class VeldaToViewParams {
 	private Integer squareSizeRes;
 
 	// Default-arguments constructor: each set bit in flags replaces the matching argument with null.
-	public VeldaToViewParams(Integer integer, Integer integer1, Integer integer2, Integer integer3, Drawable drawable, Drawable drawable1, Drawable drawable2, Drawable drawable3, Integer integer4, Integer integer5, Integer integer6, Integer integer7, Integer integer8, Integer integer9, Integer integer10, Integer integer11, int flags, DefaultConstructorMarker marker) {
+	public VeldaToViewParams(Integer drawableLeftRes, Integer drawableRightRes, Integer drawableBottomRes, Integer drawableTopRes, Drawable drawableLeft, Drawable drawableRight, Drawable drawableBottom, Drawable drawableTop, Integer compoundDrawablePadding, Integer iconWidth, Integer iconHeight, Integer compoundDrawablePaddingRes, Integer tintColor, Integer widthRes, Integer heightRes, Integer squareSizeRes, int flags, DefaultConstructorMarker marker) {
 		// Bit n of flags (value 1 << n) replaces the n-th argument with null. For example, flags
 		// 17 (1 + 16) nulls drawableLeftRes and drawableLeft. Bits 16 and above are ignored. The
 		// marker argument is never read.
-		this((flags & 1) != 0 ? null : integer,
-		(flags & 2) != 0 ? null : integer1,
-		(flags & 4) != 0 ? null : integer2,
-		(flags & 8) != 0 ? null : integer3,
-		(flags & 16) != 0 ? null : drawable,
-		(flags & 32) != 0 ? null : drawable1,
-		(flags & 64) != 0 ? null : drawable2,
-		(flags & 128) != 0 ? null : drawable3,
-		(flags & 256) != 0 ? null : integer4,
-		(flags & 512) != 0 ? null : integer5,
-		(flags & 1024) != 0 ? null : integer6,
-		(flags & 2048) != 0 ? null : integer7,
-		(flags & 4096) != 0 ? null : integer8,
-		(flags & 8192) != 0 ? null : integer9,
-		(flags & 16384) != 0 ? null : integer10,
-		(flags & 32768) != 0 ? null : integer11);
+		this((flags & 1) != 0 ? null : drawableLeftRes,
+		(flags & 2) != 0 ? null : drawableRightRes,
+		(flags & 4) != 0 ? null : drawableBottomRes,
+		(flags & 8) != 0 ? null : drawableTopRes,
+		(flags & 16) != 0 ? null : drawableLeft,
+		(flags & 32) != 0 ? null : drawableRight,
+		(flags & 64) != 0 ? null : drawableBottom,
+		(flags & 128) != 0 ? null : drawableTop,
+		(flags & 256) != 0 ? null : compoundDrawablePadding,
+		(flags & 512) != 0 ? null : iconWidth,
+		(flags & 1024) != 0 ? null : iconHeight,
+		(flags & 2048) != 0 ? null : compoundDrawablePaddingRes,
+		(flags & 4096) != 0 ? null : tintColor,
+		(flags & 8192) != 0 ? null : widthRes,
+		(flags & 16384) != 0 ? null : heightRes,
+		(flags & 32768) != 0 ? null : squareSizeRes);
 	}
 
 	public final Integer getCompoundDrawablePadding() {
