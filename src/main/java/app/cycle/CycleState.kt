@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * The process-wide state of the main screen: the day pager counts days from [startDateFlow], which page 180 shows.
  */
 object CycleState {
-    private const val START_PAGE = 180
+    const val START_PAGE = 180
 
     /** The day page 180 shows: today, as of the last start or resume. */
     val startDateFlow = MutableStateFlow(LocalDate.now())

@@ -46,7 +46,7 @@ object SchoolRepository {
     }
 
     private fun parseCsvChunk(bytes: ByteArray, offset: Int, length: Int): List<School> {
-        val list2 = LinkedList<School>()
+        val chunkSchools = LinkedList<School>()
         // Each row must have exactly three non-empty fields. Consecutive delimiters produce no
         // empty token, so a blank field shifts every later field.
         val st = StringTokenizer(String(bytes, offset, length, Charsets.UTF_8), ",\n")
@@ -54,9 +54,9 @@ object SchoolRepository {
             val code = SchoolCode(st.nextToken())
             val name = st.nextToken()
             val description = st.nextToken()
-            list2.add(School(code, name, description))
+            chunkSchools.add(School(code, name, description))
         }
-        return list2
+        return chunkSchools
     }
 
     suspend fun findSchoolByCode(code: SchoolCode): School {

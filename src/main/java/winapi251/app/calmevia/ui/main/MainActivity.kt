@@ -153,12 +153,12 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // The logged date is the start date moved by the current offset, not the page being
         // viewed.
         val today = CycleState.startDateFlow.value.plus(periodOf(CycleState.offset))
-        val duration = ParametersBuilder().apply {
+        val params = ParametersBuilder().apply {
             param("name", item.title.toString())
             param("school_code", SchoolRepository.currentSchool.value.toString())
             param("date", today.toString())
         }
-        firebaseAnalytics.logEvent("menu_click", duration.bundle)
+        firebaseAnalytics.logEvent("menu_click", params.bundle)
 
         when (item.itemId) {
             R.id.nutrition -> viewModel.loadNutrition()
@@ -185,13 +185,13 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     override fun onPageScrollStateChanged(state: Int) {
         when (state) {
-            // State 1 hides both arrows. It returns early, so the swipe event below is never
+            // Dragging hides both arrows. It returns early, so the swipe event below is never
             // logged for it.
-            1 -> {
+            ViewPager.SCROLL_STATE_DRAGGING -> {
                 listOf(binding.iconThird, binding.iconFourth).forEach { hideView(it) }
                 return
             }
-            0, 2 -> {
+            ViewPager.SCROLL_STATE_IDLE, ViewPager.SCROLL_STATE_SETTLING -> {
                 // The arrows are only shown away from the ends. The previous arrow appears when
                 // not on page 0, the next arrow when not on the last page.
                 if (binding.pager.currentItem != 0) showView(binding.iconFourth) // 처음이 아닐 때
@@ -200,20 +200,20 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             else -> return
         }
 
-        // Only state 2 logs a swipe. The date comes from the current page: page 183 gives the
+        // Only settling logs a swipe. The date comes from the current page: page 183 gives the
         // start date plus dayOffset(3), and page 180 gives the start date itself.
-        if (state == 2) {
+        if (state == ViewPager.SCROLL_STATE_SETTLING) {
             // GA 이벤트 로그
             val firebaseAnalytics = Firebase.analytics
 
             // 180번 페이지가 시작일
-            val targetDate = CycleState.startDateFlow.value.plus(periodOf(binding.pager.currentItem - 180))
+            val targetDate = CycleState.startDateFlow.value.plus(periodOf(binding.pager.currentItem - CycleState.START_PAGE))
 
-            val duration = ParametersBuilder().apply {
+            val params = ParametersBuilder().apply {
                 param("school_code", SchoolRepository.currentSchool.value.toString())
                 param("date", targetDate.toString())
             }
-            firebaseAnalytics.logEvent("swipe", duration.bundle)
+            firebaseAnalytics.logEvent("swipe", params.bundle)
         }
     }
 
@@ -237,7 +237,7 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         /**
          * This reads the flow's current value on every call. That is why the notifyDataSetChanged
-         * on line 107 picks up a new page count without any extra field.
+         * in onCreate picks up a new page count without any extra field.
          */
         override fun getCount(): Int = activity.viewModel.dateFlow.value // 항상 새로운 값
 
@@ -248,8 +248,8 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             // Any page whose index is at or past the current count gets POSITION_NONE, so the next
             // notifyDataSetChanged removes it. A count that drops from 200 to 150 drops pages 150
             // to 199, while pages below 150 stay attached.
-            val checker = (fragment as DailyMealFragment).index
-            return if (checker < count) POSITION_UNCHANGED else POSITION_NONE
+            val index = (fragment as DailyMealFragment).index
+            return if (index < count) POSITION_UNCHANGED else POSITION_NONE
         }
 
         // Fragment states are not kept
@@ -278,12 +278,12 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         val firebaseAnalytics = Firebase.analytics
 
         val today = CycleState.startDateFlow.value.plus(periodOf(CycleState.offset))
-        val duration = ParametersBuilder().apply {
+        val params = ParametersBuilder().apply {
             param("name", title)
             param("school_code", SchoolRepository.currentSchool.value.toString())
             param("date", today.toString())
         }
-        firebaseAnalytics.logEvent("btn_click", duration.bundle)
+        firebaseAnalytics.logEvent("btn_click", params.bundle)
 
         when (view.id) {
             R.id.iconFifth -> viewModel.resetCounter()
@@ -321,10 +321,10 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     private fun onUpdateClick(activity: MainActivity, dialog: MessagePopup, view: View) {
         val firebaseAnalytics = Firebase.analytics
-        val duration = ParametersBuilder().apply {
+        val params = ParametersBuilder().apply {
             param("name", "업데이트 알림 팝업 > 업데이트")
         }
-        firebaseAnalytics.logEvent("popup_btn_click", duration.bundle)
+        firebaseAnalytics.logEvent("popup_btn_click", params.bundle)
 
         try {
             val intent = Intent(
@@ -354,10 +354,10 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     private fun onCloseClick(view: View) {
         val firebaseAnalytics = Firebase.analytics
-        val duration = ParametersBuilder().apply {
+        val params = ParametersBuilder().apply {
             param("name", "업데이트 알림 팝업 > 닫기")
         }
-        firebaseAnalytics.logEvent("popup_btn_click", duration.bundle)
+        firebaseAnalytics.logEvent("popup_btn_click", params.bundle)
     }
 
     /**

@@ -52,7 +52,7 @@ import javax.net.ssl.SSLException
 class MealViewModel(private val initialIndexValue: Int) : ActivityViewModel<MainActivity>() {
 
     // 페이지 인덱스 180이 오늘이며, 그 차이만큼 날짜를 옮긴다
-    private val indexShift = initialIndexValue - 180
+    private val indexShift = initialIndexValue - CycleState.START_PAGE
 
     private val selectedDate: StateFlow<LocalDate> = CycleState.startDateFlow.transformState(viewModelScope) { start ->
         start + periodOf(indexShift)
@@ -196,14 +196,14 @@ class MealViewModel(private val initialIndexValue: Int) : ActivityViewModel<Main
             param("date", selectedDate.value.toString())
             param("name", "공유하기")
         }
-        val school2 = SchoolRepository.currentSchool.value
-        if (school2 == null) {
+        val school = SchoolRepository.currentSchool.value
+        if (school == null) {
             awaitActivity().showMessage("학교가 설정되지 않아 공유할 수 없습니다.")
             return@launch
         }
         val date = selectedDate.value
-        val header = SchoolList.findSchoolByCode(school2).name + "\n" + date.format("M월 d일 (E)\n")
-        val dayMeals = MealRepository.fetchDay(school2, date)
+        val header = SchoolList.findSchoolByCode(school).name + "\n" + date.format("M월 d일 (E)\n")
+        val dayMeals = MealRepository.fetchDay(school, date)
         // Both a missing day and an empty day share just the header and a "no data" line.
         if (dayMeals == null || dayMeals.isEmpty()) {
             val content = header + "급식 정보가 없습니다."
