@@ -2,8 +2,8 @@ package viewmodel
 
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.calmevia.viewmodel.BannerLoader
-import checks.ContextProvider
+import app.calmevia.viewmodel.SettingsScreen
+import checks.SchoolChooser
 import com.google.firebase.installations.FirebaseInstallations
 import app.cycle.CycleState
 import app.cycle.SchoolRepository
@@ -26,18 +26,18 @@ import app.migrate.SchoolRepository as MigrateSchoolRepository
 import http.HttpClientProvider
 import app.calmevia.viewmodel.MealRefreshLambda
 import winapi251.app.calmevia.ui.main.MainActivity
-import screen.FirstRunSetup
-import app.calmevia.viewmodel.MealLoader
-import app.calmevia.viewmodel.TimetableLoader
+import screen.RecentChanges
+import app.calmevia.viewmodel.KeywordEditorScreen
+import app.calmevia.viewmodel.AboutScreen
 
 class MainViewModel : ActivityViewModel<MainActivity>() {
 
     /** 학교명 */
     val schoolName = MutableStateFlow("")
 
-    val mealFlow = CycleState.enabledFlow
-    val dateFlow: StateFlow<Int> = CycleState.pageCountFlow
-    val menuFlow = CycleState.offsetFlow
+    val downloadingFlow = CycleState.downloadingFlow
+    val pageCountFlow: StateFlow<Int> = CycleState.pageCountFlow
+    val pageFlow = CycleState.pageFlow
 
     init {
         SchoolRepository.currentSchool
@@ -64,7 +64,7 @@ class MainViewModel : ActivityViewModel<MainActivity>() {
         val currentVersion = DeviceInfo.current().versionCode
 
         // A stored previous version of 0 is never treated as an upgrade, so neither migration nor
-        // FirstRunSetup runs for it.
+        // RecentChanges runs for it.
         val isUpgrade = previousVersion != 0 && previousVersion < currentVersion
         // The new version is saved before any early return below, so a cancelled school selection
         // still records it and later starts are not seen as upgrades.
@@ -73,18 +73,18 @@ class MainViewModel : ActivityViewModel<MainActivity>() {
         // 이 시점의 lastVersion 은 이미 현재 버전
         if (isUpgrade) Migrator.migrate(SchoolRepository.versionCode)
 
-        // Only checked when no school is selected; if ContextProvider.isReady fails, the rest of
+        // Only checked when no school is selected; if SchoolChooser.choose fails, the rest of
         // startup, including the update check, is skipped.
         if (SchoolRepository.currentSchool.value == null) {
             val activity = awaitActivity()
-            if (!ContextProvider.isReady(activity)) {
+            if (!SchoolChooser.choose(activity)) {
                 awaitActivity().onSchoolSelectionCancelled()
                 return
             }
         }
 
         if (isUpgrade) {
-            FirstRunSetup.run(awaitActivity())
+            RecentChanges.show(awaitActivity())
         }
 
         if (!SchoolRepository.isTutorialReportMealData) {
@@ -125,10 +125,10 @@ class MainViewModel : ActivityViewModel<MainActivity>() {
     }
 
     fun setCounter(value: Int) {
-        CycleState.offsetFlow.value = value
+        CycleState.pageFlow.value = value
     }
 
-    fun resetSchoolSelection() {
+    fun rollOverToToday() {
         val today = LocalDate.now()
         // Writes only when the date changed, so collectors are not re-triggered with an equal
         // value.
@@ -140,23 +140,23 @@ class MainViewModel : ActivityViewModel<MainActivity>() {
 
     /* ===================== 데이터 로딩 ===================== */
 
-    fun loadMeals() = viewModelScope.launch {
-        MealLoader.load(awaitActivity())
+    fun openKeywordEditor() = viewModelScope.launch {
+        KeywordEditorScreen.open(awaitActivity())
     }
 
-    fun loadNotices() = viewModelScope.launch {
-        ContextProvider.isReady(awaitActivity())
+    fun changeSchool() = viewModelScope.launch {
+        SchoolChooser.choose(awaitActivity())
     }
 
-    fun loadTimetable() = viewModelScope.launch {
-        TimetableLoader.load(awaitActivity())
+    fun showAbout() = viewModelScope.launch {
+        AboutScreen.show(awaitActivity())
     }
 
     fun increaseCounter() {
         CycleState.setOffset(CycleState.offset + 1)
     }
 
-    fun loadNutrition() = viewModelScope.launch {
+    fun pickDate() = viewModelScope.launch {
         val activity = awaitActivity()
         // 시작일에 현재 오프셋을 더한 날짜에서 날짜 선택
         val current = CycleState.startDateFlow.value.plus(periodOf(CycleState.offset))
@@ -177,8 +177,8 @@ class MainViewModel : ActivityViewModel<MainActivity>() {
         CycleState.setOffset(CycleState.offset - 1)
     }
 
-    fun loadCalendar() = viewModelScope.launch {
-        FirstRunSetup.run(awaitActivity())
+    fun showRecentChanges() = viewModelScope.launch {
+        RecentChanges.show(awaitActivity())
     }
 
     /* ===================== 이메일 ===================== */
@@ -224,8 +224,8 @@ class MainViewModel : ActivityViewModel<MainActivity>() {
         if (sent) awaitActivity().showMessage("메일 전송 완료!")
     }
 
-    fun loadBanner() = viewModelScope.launch {
-        BannerLoader.load(awaitActivity())
+    fun openSettings() = viewModelScope.launch {
+        SettingsScreen.open(awaitActivity())
         // Listeners are notified only after the banner load has finished.
         SchoolRepository.mealUpdates.emit(Unit)
     }

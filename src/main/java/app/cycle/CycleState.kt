@@ -18,16 +18,16 @@ object CycleState {
     val startDateFlow = MutableStateFlow(LocalDate.now())
 
     /** The pager's current page. */
-    val offsetFlow = MutableStateFlow(START_PAGE)
+    val pageFlow = MutableStateFlow(START_PAGE)
 
     /** Number of day pages: 180 days each side of the start date. */
     val pageCountFlow = MutableStateFlow(START_PAGE * 2 + 1)
 
     /** The current page as days from the start date. */
-    val offset get() = offsetFlow.value - START_PAGE
+    val offset get() = pageFlow.value - START_PAGE
 
     fun setOffset(days: Int) {
-        offsetFlow.value = (days + START_PAGE).coerceIn(0, pageCountFlow.value - 1)
+        pageFlow.value = (days + START_PAGE).coerceIn(0, pageCountFlow.value - 1)
     }
 
     /** The first and last day the pager and the date pickers reach. */
@@ -35,13 +35,13 @@ object CycleState {
     val maxDateFlow = startDateFlow.transformState(AppGlobals.scope) { it + periodOf(pageCountFlow.value - 1 - START_PAGE) }
 
     /** True while a month of meals is downloading. */
-    val enabledFlow = MutableStateFlow(false)
+    val downloadingFlow = MutableStateFlow(false)
 
     /** The meal tab the user prefers, shared by every day page. */
     val mealFlow = MutableStateFlow(MealType.LUNCH)
 
     /** The districts the school search is limited to; empty means all. Kept for this process only. */
-    val timeFlow = MutableStateFlow<List<SchoolType>>(emptyList())
+    val regionFilterFlow = MutableStateFlow<List<SchoolType>>(emptyList())
 
     /** The (month, day) days of the year's holiday season, on which the day pages show their seasonal view. */
     val seasonRanges = (24..31).map { 12 to it }.toSet() + (1 to 1)

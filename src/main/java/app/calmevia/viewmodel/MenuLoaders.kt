@@ -12,8 +12,8 @@ import winapi251.app.calmevia.ui.main.MainActivity
 import winapi251.app.calmevia.ui.settings.SettingsActivity
 
 /** Menu "meals": the favourite-food editor; returns when it closes. */
-object MealLoader {
-    suspend fun load(activity: MainActivity) {
+object KeywordEditorScreen {
+    suspend fun open(activity: MainActivity) {
         kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> {
             AccentedKeywordNavigationKt.openAccentedAlmeDex(object : ContextProvider {
                 override fun getContext(): Context = activity
@@ -23,13 +23,13 @@ object MealLoader {
 }
 
 /** Menu "timetable": about this app. */
-object TimetableLoader {
-    suspend fun load(activity: MainActivity) = AboutAppDialog().showAboutInfo(activity.supportFragmentManager)
+object AboutScreen {
+    suspend fun show(activity: MainActivity) = AboutAppDialog().showAboutInfo(activity.supportFragmentManager)
 }
 
 /** Menu "banner": the settings; returns when they close. */
-object BannerLoader {
-    suspend fun load(activity: MainActivity) {
+object SettingsScreen {
+    suspend fun open(activity: MainActivity) {
         startActivity(activity, Intent(activity, SettingsActivity::class.java))
     }
 }

@@ -106,10 +106,10 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // View 초기화
         binding.pager.adapter = pagerAdapter
         binding.pager.addOnPageChangeListener(this)
-        // Each dateFlow emission triggers a pass over getItemPosition. Without it, pages beyond a
+        // Each pageCountFlow emission triggers a pass over getItemPosition. Without it, pages beyond a
         // shrunken count would stay on screen.
-        viewModel.dateFlow.onEach { pagerAdapter.notifyDataSetChanged() }.launchIn(lifecycleScope)
-        viewModel.menuFlow.onEach { binding.pager.currentItem = it }.launchIn(lifecycleScope)
+        viewModel.pageCountFlow.onEach { pagerAdapter.notifyDataSetChanged() }.launchIn(lifecycleScope)
+        viewModel.pageFlow.onEach { binding.pager.currentItem = it }.launchIn(lifecycleScope)
         savedInstanceState?.also {
             // These keys and the Int casts must match the puts in onSaveInstanceState. A missing
             // entry fails the cast to Int.
@@ -118,13 +118,13 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.mealFlow.collect(BlindVisibilityCollector(this@MainActivity))
+            viewModel.downloadingFlow.collect(BlindVisibilityCollector(this@MainActivity))
         }
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.resetSchoolSelection()
+        viewModel.rollOverToToday()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -161,12 +161,12 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         firebaseAnalytics.logEvent("menu_click", params.bundle)
 
         when (item.itemId) {
-            R.id.nutrition -> viewModel.loadNutrition()
-            R.id.timetable -> viewModel.loadTimetable()
+            R.id.nutrition -> viewModel.pickDate()
+            R.id.timetable -> viewModel.showAbout()
             R.id.inquiry -> viewModel.sendInquiryEmail()
-            R.id.calendar -> viewModel.loadCalendar()
-            R.id.meals -> viewModel.loadMeals()
-            R.id.banner -> viewModel.loadBanner()
+            R.id.calendar -> viewModel.showRecentChanges()
+            R.id.meals -> viewModel.openKeywordEditor()
+            R.id.banner -> viewModel.openSettings()
         }
         return true
     }
@@ -239,7 +239,7 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
          * This reads the flow's current value on every call. That is why the notifyDataSetChanged
          * in onCreate picks up a new page count without any extra field.
          */
-        override fun getCount(): Int = activity.viewModel.dateFlow.value // 항상 새로운 값
+        override fun getCount(): Int = activity.viewModel.pageCountFlow.value // 항상 새로운 값
 
         /**
          * Pages at or beyond the current count are removed.
@@ -287,7 +287,7 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         when (view.id) {
             R.id.iconFifth -> viewModel.resetCounter()
-            R.id.iconFirst -> viewModel.loadNotices()
+            R.id.iconFirst -> viewModel.changeSchool()
             R.id.iconSecond -> popupMenu.show()
             R.id.iconThird -> viewModel.increaseCounter()
             R.id.iconFourth -> viewModel.decreaseCounter()
@@ -299,7 +299,7 @@ class MainActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     fun showMealInfoTooltip() {
         fun getForeground() = supportFragmentManager.fragments
-            .filterIsInstance<DailyMealFragment>().firstOrNull { it.index == CycleState.offsetFlow.value }
+            .filterIsInstance<DailyMealFragment>().firstOrNull { it.index == CycleState.pageFlow.value }
 
         // No action is taken when no attached DailyMealFragment matches the current offset, for
         // example before the page is created.

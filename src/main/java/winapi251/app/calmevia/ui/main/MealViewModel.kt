@@ -442,7 +442,7 @@ class MealViewModel(private val initialIndexValue: Int) : ActivityViewModel<Main
      */
     private suspend fun fetchMealsSafely(today: LocalDate, selected: LocalDate, school: SchoolCode): Boolean? {
         try {
-            CycleState.enabledFlow.value = true
+            CycleState.downloadingFlow.value = true
             loading.value = true
             val updated = MealRepository.loadMeals(school.toString(), selected.year, selected.month)
             val meals = MealRepository.fetchMealsForDate(school.toString(), selected)
@@ -494,7 +494,7 @@ class MealViewModel(private val initialIndexValue: Int) : ActivityViewModel<Main
         } finally {
             // Runs on success and failure alike, so the enabled flag and the spinner are cleared
             // even when the coroutine is cancelled mid-download.
-            CycleState.enabledFlow.value = false
+            CycleState.downloadingFlow.value = false
             loading.value = false
         }
         // Reached only from a catch block, because the try returns. Every failure therefore ends

@@ -63,7 +63,7 @@ class RegionFilterDialog : BaseDialog("행정구역 필터 대화상자") {
                 if (it.size == SchoolType.values().size) listOf() else it
             }
 
-        CycleState.timeFlow.value = selectedTypes
+        CycleState.regionFilterFlow.value = selectedTypes
     }
 
     private inline fun handleButtonClick(dialog: RegionFilterDialog, view: View) {

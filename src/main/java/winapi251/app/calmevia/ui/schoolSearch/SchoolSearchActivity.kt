@@ -51,9 +51,9 @@ class SchoolSearchActivity : BaseActivity(), ContextProvider {
         binding = ListScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Every tab index change becomes the activity result, so the last value before finishing
+        // Every result code change becomes the activity result, so the last value before finishing
         // is what the caller receives.
-        viewModel.tabIndex
+        viewModel.resultCode
             .onEach { setResult(it) }
             .launchIn(lifecycleScope)
 
@@ -84,10 +84,10 @@ class SchoolSearchActivity : BaseActivity(), ContextProvider {
             } else false
         }
         TooltipCompat.setTooltipText(binding.imageView, "행정구역 필터")
-        // Must run before the hasSchoolsLoaded collector below can overwrite the tint.
+        // Must run before the isRegionFiltered collector below can overwrite the tint.
         originalTint = ImageViewCompat.getImageTintList(binding.imageView)
 
-        viewModel.hasSchools
+        viewModel.isRegionFiltered
             .onEach {
                 ImageViewCompat.setImageTintList(binding.imageView, if (it) accentTintList else originalTint)
             }.launchIn(lifecycleScope)
@@ -129,7 +129,7 @@ class SchoolSearchActivity : BaseActivity(), ContextProvider {
     fun onSchoolSelected(school: School) {
         lifecycleScope.launch {
             RecentSchoolsStore.addSchool(school.code.toString())
-            viewModel.tabIndex.value = RESULT_OK
+            viewModel.resultCode.value = RESULT_OK
             finish()
         }
     }

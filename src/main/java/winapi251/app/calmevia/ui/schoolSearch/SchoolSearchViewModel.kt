@@ -20,7 +20,7 @@ import app.cycle.CycleState
 import app.flow.transformState
 
 class SchoolSearchViewModel: ActivityViewModel<SchoolSearchActivity>() {
-    val tabIndex = MutableStateFlow(0)
+    val resultCode = MutableStateFlow(0)
     private val _query = MutableStateFlow("")
     val query: MutableStateFlow<String> get() = _query
     /**
@@ -28,11 +28,11 @@ class SchoolSearchViewModel: ActivityViewModel<SchoolSearchActivity>() {
      */
     val compactQuery = _query.transformState(viewModelScope) { keyword -> keyword.replace(" ", "") }
     /**
-     * True whenever the current timeFlow value is non-empty.
+     * True whenever a region filter is set.
      */
-    val hasSchools = CycleState.timeFlow.transformState(viewModelScope) { period -> period.isNotEmpty() }
-    private var allSchools: List<School> = emptyList()
-    private var favorites: List<School> = emptyList()
+    val isRegionFiltered = CycleState.regionFilterFlow.transformState(viewModelScope) { regions -> regions.isNotEmpty() }
+    private var recentSchools: List<School> = emptyList()
+    private var searchResults: List<School> = emptyList()
     private val resultList = ResultListState()
     private val noResult = NoResultState()
 
@@ -52,14 +52,14 @@ class SchoolSearchViewModel: ActivityViewModel<SchoolSearchActivity>() {
             }
             .launchIn(viewModelScope)
         // Search again whenever the region filter changes after its first value.
-        CycleState.timeFlow
+        CycleState.regionFilterFlow
             .drop(1)
             .onEach {
                 searchSchools()
             }
             .launchIn(viewModelScope)
 
-        // Loads the recent schools once; favorites stays as it is, because null leaves a list
+        // Loads the recent schools once; searchResults stays as it is, because null leaves a list
         // unchanged.
         viewModelScope.launch {
             val cleanQuery = compactQuery.value
@@ -69,8 +69,8 @@ class SchoolSearchViewModel: ActivityViewModel<SchoolSearchActivity>() {
 
             applyResults(
                 keyword = cleanQuery,
-                schools = resolvedRecents,
-                favorites = null)
+                recents = resolvedRecents,
+                results = null)
         }
 
     }
@@ -88,12 +88,12 @@ class SchoolSearchViewModel: ActivityViewModel<SchoolSearchActivity>() {
     private suspend fun searchSchools() {
         loading.value = true
         val cleanQuery = compactQuery.value
-        val recents = SchoolRepository.searchSchools(cleanQuery)
+        val results = SchoolRepository.searchSchools(cleanQuery)
 
         applyResults(
             keyword = cleanQuery,
-            schools = null,
-            favorites = recents
+            recents = null,
+            results = results
         )
 
         loading.value = false
@@ -105,14 +105,14 @@ class SchoolSearchViewModel: ActivityViewModel<SchoolSearchActivity>() {
      */
     private suspend fun applyResults(
         keyword: String,
-        schools: List<School>? = null,
-        favorites: List<School>? = null
+        recents: List<School>? = null,
+        results: List<School>? = null
     ) {
-        if (schools != null) {
-            this.allSchools = schools
+        if (recents != null) {
+            this.recentSchools = recents
         }
-        if (favorites != null) {
-            this.favorites = favorites
+        if (results != null) {
+            this.searchResults = results
         }
 
         val merged = buildSchoolList()
@@ -171,26 +171,26 @@ class SchoolSearchViewModel: ActivityViewModel<SchoolSearchActivity>() {
     }
 
     private fun buildSchoolList(): List<SchoolCandidate> {
-        val activeRegions = CycleState.timeFlow.value
+        val activeRegions = CycleState.regionFilterFlow.value
 
         // With an empty query, every recent school is listed. Otherwise only recent schools that
         // also appear in the search results are kept.
-        val schoolsFromApp = allSchools.filter {
-            compactQuery.value.isEmpty() || favorites.contains(it)
+        val recentCandidates = recentSchools.filter {
+            compactQuery.value.isEmpty() || searchResults.contains(it)
         }.map { SchoolCandidate(it, removable = true) }
 
         // Search results are never offered for removal. Only recent schools carry the delete
         // option.
-        val schoolsFromList = favorites.map { SchoolCandidate(it, removable = false) }
+        val resultCandidates = searchResults.map { SchoolCandidate(it, removable = false) }
 
         // Keep schools in the selected regions, one per school code, without the first recent school.
-        return (schoolsFromApp + schoolsFromList)
+        return (recentCandidates + resultCandidates)
             .filter { school ->
                 activeRegions.isEmpty() ||
                         activeRegions.contains(school.school.region)
             }
             .distinctBy { it.school.code }
-            .filter { it.school != allSchools.firstOrNull() }
+            .filter { it.school != recentSchools.firstOrNull() }
     }
 
     fun deleteRecentSchool(school: School) = viewModelScope.launch {
@@ -202,12 +202,12 @@ class SchoolSearchViewModel: ActivityViewModel<SchoolSearchActivity>() {
         // the current search results are kept.
         RecentSchoolsStore.removeSchool(school.code.toString())
         val newQuery = compactQuery.value
-        val newSchoolInfos = allSchools.filter { it.code != school.code }
+        val remainingRecents = recentSchools.filter { it.code != school.code }
 
         applyResults(
             keyword = newQuery,
-            schools = newSchoolInfos,
-            favorites = null
+            recents = remainingRecents,
+            results = null
         )
     }
 

@@ -21,7 +21,7 @@ internal class SchoolTypeAdapter(
         SchoolType.values().map { schoolType ->
             SchoolTypeItem(
                 schoolType,
-                CycleState.timeFlow.value.contains(schoolType),
+                CycleState.regionFilterFlow.value.contains(schoolType),
             )
         }
 

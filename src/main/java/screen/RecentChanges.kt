@@ -4,6 +4,6 @@ import winapi251.app.calmevia.ui.common.RecentChangesDialog
 import winapi251.app.calmevia.ui.main.MainActivity
 
 /** What's new in this version: shown after an upgrade, and from the menu. */
-object FirstRunSetup {
-    suspend fun run(activity: MainActivity) = RecentChangesDialog().loadRecentChanges(activity.supportFragmentManager)
+object RecentChanges {
+    suspend fun show(activity: MainActivity) = RecentChangesDialog().loadRecentChanges(activity.supportFragmentManager)
 }

@@ -6,7 +6,7 @@ import launcher.startActivity
 import winapi251.app.calmevia.ui.schoolSearch.SchoolSearchActivity
 
 /** The school selection: opens school search from [activity] and answers whether a school was chosen. */
-object ContextProvider {
-    suspend fun isReady(activity: Activity): Boolean =
+object SchoolChooser {
+    suspend fun choose(activity: Activity): Boolean =
         startActivity(activity, Intent(activity, SchoolSearchActivity::class.java)).resultCode == Activity.RESULT_OK
 }
