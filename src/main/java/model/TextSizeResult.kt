@@ -1,4 +1,4 @@
 package model
 
-/** The text size dialog's answer: the meal text size ([top]) and the line gap ([bottom]), in dp. */
-data class TextSizeResult(val top: Float, val bottom: Float)
+/** The text size dialog's answer: the meal text size and the line gap, in dp. */
+data class TextSizeResult(val textSizeDp: Float, val lineGapDp: Float)

@@ -21,6 +21,6 @@ internal class ClearFormLambda(
         viewModel.messageState.message.value = ""
         // The banner is assigned after the title and message are emptied, so observers never see
         // stale text with the new state.
-        viewModel.bannerState.value = viewModel.messageState
+        viewModel.mealState.value = viewModel.messageState
     }
 }

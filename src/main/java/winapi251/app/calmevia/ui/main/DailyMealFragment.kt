@@ -75,13 +75,13 @@ class DailyMealFragment : Fragment() {
         binding.progressContainer.setOnClickListener { viewModel.selectDate() }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.isToday.collect(ContentVisibilityCollector(this@DailyMealFragment))
+            viewModel.isHolidaySeason.collect(ContentVisibilityCollector(this@DailyMealFragment))
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.topInset.collect(TextSizeCollector(this@DailyMealFragment))
+            viewModel.textSize.collect(TextSizeCollector(this@DailyMealFragment))
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.bottomInset.collect(LineSpacingCollector(this@DailyMealFragment))
+            viewModel.lineGap.collect(LineSpacingCollector(this@DailyMealFragment))
         }
 
         // The pool comes from the activity, so views recycled in one fragment can be reused by
@@ -92,16 +92,16 @@ class DailyMealFragment : Fragment() {
             override fun onLayoutCompleted(state: RecyclerView.State) {
                 super.onLayoutCompleted(state)
                 // No overscroll when the whole list fits on screen
-                val bottomHeight =
+                val fitsOnScreen =
                     findLastVisibleItemPosition() == adapter.itemCount - 1 && findFirstVisibleItemPosition() == 0
                 binding.primaryList.overScrollMode =
-                    if (bottomHeight) View.OVER_SCROLL_NEVER else View.OVER_SCROLL_ALWAYS
+                    if (fitsOnScreen) View.OVER_SCROLL_NEVER else View.OVER_SCROLL_ALWAYS
             }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest cancels the collectors of a state once a newer state arrives, so only
             // the latest state's flows are applied.
-            viewModel.bannerState.collectLatest { state -> coroutineScope { UiStateCollector(this@DailyMealFragment, this)(state) } }
+            viewModel.mealState.collectLatest { state -> coroutineScope { UiStateCollector(this@DailyMealFragment, this)(state) } }
         }
 
         // All three event flows are launched as children of this scope, so they pause and resume
@@ -109,9 +109,9 @@ class DailyMealFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.bannerActions.messageText.onEach(BannerCollector(this@DailyMealFragment)).launchIn(this)
 
-            viewModel.bannerActions.primaryButton.onEach(MealDisplayCoroutine(this@DailyMealFragment)).launchIn(this)
+            viewModel.bannerActions.primaryButton.onEach(BannerLeftButtonCollector(this@DailyMealFragment)).launchIn(this)
 
-            viewModel.bannerActions.secondaryButton.onEach(MealRefreshCoroutine(this@DailyMealFragment)).launchIn(this)
+            viewModel.bannerActions.secondaryButton.onEach(BannerRightButtonCollector(this@DailyMealFragment)).launchIn(this)
         }
 
         // Uses launch instead of launchWhenStarted, so loading updates keep being collected while
@@ -121,7 +121,7 @@ class DailyMealFragment : Fragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.searchQuery.collect(TitleCollector(this@DailyMealFragment))
+            viewModel.caloriesText.collect(TitleCollector(this@DailyMealFragment))
         }
 
         TooltipCompat.setTooltipText(binding.rotatedIcon, "새로고침")
@@ -139,8 +139,6 @@ class DailyMealFragment : Fragment() {
         }
 
         binding.coloredText.setOnClickListener { viewModel.onMealTypeSelected(MealType.BREAKFAST) }
-        // radioThree maps to LUNCH and radioTwo maps to DINNER, which is not the order the names
-        // suggest.
         binding.secondOption.setOnClickListener { viewModel.onMealTypeSelected(MealType.LUNCH) }
         binding.colorfulTitleRadio.setOnClickListener { viewModel.onMealTypeSelected(MealType.DINNER) }
 

@@ -70,12 +70,12 @@ class MealViewModel(private val initialIndexValue: Int) : ActivityViewModel<Main
     /**
      * True when the selected month and day fall in one of the season ranges. The year is ignored.
      */
-    val isToday: StateFlow<Boolean> = selectedDate.transformState(viewModelScope) { date ->
+    val isHolidaySeason: StateFlow<Boolean> = selectedDate.transformState(viewModelScope) { date ->
         CycleState.seasonRanges.contains(Pair(date.month, date.day))
     }
 
-    val topInset = MutableStateFlow(SchoolRepository.textSizeDp)
-    val bottomInset = MutableStateFlow(SchoolRepository.textGapDp)
+    val textSize = MutableStateFlow(SchoolRepository.textSizeDp)
+    val lineGap = MutableStateFlow(SchoolRepository.textGapDp)
 
     sealed class MealState
     class MealListState : MealState() {
@@ -89,7 +89,7 @@ class MealViewModel(private val initialIndexValue: Int) : ActivityViewModel<Main
 
     private val mealListState = MealListState()
     internal val messageState = MessageState()
-    val bannerState = MutableStateFlow<MealState>(messageState)
+    val mealState = MutableStateFlow<MealState>(messageState)
 
     class BannerState {
         val messageText = MutableStateFlow("")
@@ -99,7 +99,7 @@ class MealViewModel(private val initialIndexValue: Int) : ActivityViewModel<Main
     val bannerActions = BannerState()
 
     val loading = MutableStateFlow(false)
-    val searchQuery = MutableStateFlow("")
+    val caloriesText = MutableStateFlow("")
     val availableTypes = MutableStateFlow<Set<MealType>>(emptySet())
     val selectedType = MutableStateFlow(CycleState.mealFlow.value)
 
@@ -109,8 +109,8 @@ class MealViewModel(private val initialIndexValue: Int) : ActivityViewModel<Main
                 .collectLatest(MealRefreshLambda(this@MealViewModel))
         }
         SchoolRepository.debounceTicker.onEach {
-            topInset.value = SchoolRepository.textSizeDp
-            bottomInset.value = SchoolRepository.textGapDp
+            textSize.value = SchoolRepository.textSizeDp
+            lineGap.value = SchoolRepository.textGapDp
         }.launchIn(viewModelScope)
     }
 
@@ -277,24 +277,24 @@ class MealViewModel(private val initialIndexValue: Int) : ActivityViewModel<Main
             param("name", "글자 크기 조절")
         }
         val host = awaitActivity()
-        // The callback updates only the live inset flows, for preview. The values are persisted
+        // The callback updates only the live text size and gap flows, for preview. The values are persisted
         // only on a non-null result, and cancelling restores the saved values.
         val result = showTextSizeDialog(
             host,
             SchoolRepository.textSizeDp,
             SchoolRepository.textGapDp
-        ) { previewTop, previewBottom ->
+        ) { previewSize, previewGap ->
             // 조절하는 동안 미리 보기로 반영
-            topInset.value = previewTop
-            bottomInset.value = previewBottom
+            textSize.value = previewSize
+            lineGap.value = previewGap
         }
         if (result != null) {
-            SchoolRepository.textSizeDp = result.top
-            SchoolRepository.textGapDp = result.bottom
+            SchoolRepository.textSizeDp = result.textSizeDp
+            SchoolRepository.textGapDp = result.lineGapDp
         } else {
             // 취소하면 저장된 크기로 되돌린다
-            topInset.value = SchoolRepository.textSizeDp
-            bottomInset.value = SchoolRepository.textGapDp
+            textSize.value = SchoolRepository.textSizeDp
+            lineGap.value = SchoolRepository.textGapDp
         }
     }
 
@@ -320,7 +320,7 @@ class MealViewModel(private val initialIndexValue: Int) : ActivityViewModel<Main
         if (school == null) {
             messageState.message.value = "학교가 선택되지 않았습니다."
             messageState.buttonText.value = ""
-            bannerState.value = messageState
+            mealState.value = messageState
             availableTypes.value = emptySet()
             return
         }
@@ -382,16 +382,16 @@ class MealViewModel(private val initialIndexValue: Int) : ActivityViewModel<Main
             ) {
                 messageState.message.value = "급식 정보가 없습니다."
                 messageState.buttonText.value = ""
-                bannerState.value = messageState
-                searchQuery.value = ""
+                mealState.value = messageState
+                caloriesText.value = ""
                 availableTypes.value = emptySet()
                 return
             }
             messageState.message.value = "급식정보를 다운로드하세요."
             messageState.buttonText.value = "다운로드"
             messageState.retryAction.value = { downloadMeals(school) }
-            bannerState.value = messageState
-            searchQuery.value = ""
+            mealState.value = messageState
+            caloriesText.value = ""
             availableTypes.value = emptySet()
             return
         }
@@ -430,8 +430,8 @@ class MealViewModel(private val initialIndexValue: Int) : ActivityViewModel<Main
     private suspend fun showMealItems(meal: MealInfo) {
         val keywords = KeywordRepository.awaitKeywords()
         mealListState.meals.value = meal.dishes.map { highlightKeywords(it, keywords) }
-        bannerState.value = mealListState
-        searchQuery.value = "${meal.calories} ㎉"
+        mealState.value = mealListState
+        caloriesText.value = "${meal.calories} ㎉"
     }
 
     /**
@@ -447,7 +447,7 @@ class MealViewModel(private val initialIndexValue: Int) : ActivityViewModel<Main
             val updated = MealRepository.loadMeals(school.toString(), selected.year, selected.month)
             val meals = MealRepository.fetchMealsForDate(school.toString(), selected)
             // The month loaded but the selected day has no entry. The message is set, yet
-            // bannerState is not switched here; it becomes visible only if the flow-driven UI
+            // mealState is not switched here; it becomes visible only if the flow-driven UI
             // later shows messageState.
             if (!meals.any { it.date == selected }) {
                 messageState.message.value = "영양선생님께서 아직 식단을 공개하지 않았습니다.\n내일 다시 시도해보세요."
@@ -492,7 +492,7 @@ class MealViewModel(private val initialIndexValue: Int) : ActivityViewModel<Main
             messageState.message.value =
                     "급식 정보를 가져오는 중 알 수 없는 문제가 발생했습니다.\n버그 리포트가 개발자에게 자동으로 전송되었으니 다음 업데이트를 기다려주세요."
         } finally {
-            // Runs on success and failure alike, so the enabled flag and the spinner are cleared
+            // Runs on success and failure alike, so the downloading flag and the spinner are cleared
             // even when the coroutine is cancelled mid-download.
             CycleState.downloadingFlow.value = false
             loading.value = false
@@ -501,7 +501,7 @@ class MealViewModel(private val initialIndexValue: Int) : ActivityViewModel<Main
         // with a retry button that downloads again for the same school.
         messageState.buttonText.value = "다시시도"
         messageState.retryAction.value = { downloadMeals(school) }
-        bannerState.value = messageState
+        mealState.value = messageState
         availableTypes.value = emptySet()
         return null
     }

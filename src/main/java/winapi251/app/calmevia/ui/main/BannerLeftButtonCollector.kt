@@ -3,12 +3,12 @@ package winapi251.app.calmevia.ui.main
 /**
  * 전달받은 문구와 버튼 동작을 배너에 적용
  */
-internal class MealDisplayCoroutine(
+internal class BannerLeftButtonCollector(
     private val fragment: DailyMealFragment,
 ) : suspend (Pair<String, () -> Unit>) -> Unit {
 
     /**
-     * Only the banner's p call differs from MealRefreshCoroutine; the action is wrapped so the
+     * Only the banner's setLeftButton differs from BannerRightButtonCollector; the action is wrapped so the
      * banner never sees the original lambda.
      */
     override suspend fun invoke(value: Pair<String, () -> Unit>) {
