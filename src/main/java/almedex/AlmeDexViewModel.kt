@@ -26,17 +26,17 @@ class AlmeDexViewModel : ActivityViewModel<AccentedAlmeDexActivity>() {
     /**
      *  Emits a keyword after it was added
      */
-    val saveChannel = MutableSharedFlow<String>()
+    val addedKeywords = MutableSharedFlow<String>()
 
     /**
      *  Emits a keyword after it was removed
      */
-    val searchChannel = MutableSharedFlow<String>()
+    val removedKeywords = MutableSharedFlow<String>()
 
 
     /**
      *  Attempts to add [keywordInput] to the keywords,
-     *  emits it on [saveChannel] on success and otherwise notifies the activity
+     *  emits it on [addedKeywords] on success and otherwise notifies the activity
      *
      */
     fun submitKeyword() = viewModelScope.launch {
@@ -50,17 +50,17 @@ class AlmeDexViewModel : ActivityViewModel<AccentedAlmeDexActivity>() {
 
 
         // Returns true only when the keyword was not yet stored; false means a duplicate.
-        val keywords = KeywordRepository.addKeyword(keyword)
+        val added = KeywordRepository.addKeyword(keyword)
 
         // On success the input is cleared before the emit, so collectors see an empty field when
         // they react.
-        if (keywords) {
+        if (added) {
 
             // Reset keyword input
             keywordInput.value = ""
 
             // Emits the added keyword
-            saveChannel.emit(keyword)
+            addedKeywords.emit(keyword)
 
             // Stop execution
             return@launch
@@ -77,14 +77,14 @@ class AlmeDexViewModel : ActivityViewModel<AccentedAlmeDexActivity>() {
     }
 
 
-    /** Removes [keyword] from the keywords and emits it on [searchChannel] */
-    fun searchKeyword(keyword: String) = viewModelScope.launch {
+    /** Removes [keyword] from the keywords and emits it on [removedKeywords] */
+    fun removeKeyword(keyword: String) = viewModelScope.launch {
 
         // Removes keyword from the repository
         KeywordRepository.removeKeyword(keyword)
 
         // Emits the removed keyword
-        searchChannel.emit(keyword)
+        removedKeywords.emit(keyword)
 
     }
 

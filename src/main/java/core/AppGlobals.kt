@@ -15,7 +15,7 @@ object AppGlobals {
 
     fun setContext(context: Context) { this.context = context }
 
-    fun setDispatcher(scope: CoroutineScope) { this.scope = scope }
+    fun setScope(scope: CoroutineScope) { this.scope = scope }
 
     fun context() = context
 

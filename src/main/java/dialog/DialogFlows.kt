@@ -18,18 +18,18 @@ suspend fun showDatePicker(host: MainActivity, initial: LocalDate, min: LocalDat
         }
     }.showAndAwait(host.supportFragmentManager)
 
-/** Lets the user set the meal text size and gap, previewed through [onTemp]; null when cancelled. */
+/** Lets the user set the meal text size and gap, previewed through [onPreview]; null when cancelled. */
 suspend fun showTextSizeDialog(
     host: MainActivity,
     textSizeDp: Float,
     gapDp: Float,
-    onTemp: (Float, Float) -> Unit,
+    onPreview: (Float, Float) -> Unit,
 ): TextSizeResult? = TextSizeAdjusterDialog().apply {
     arguments = android.os.Bundle().apply {
         putFloat("initialSizeDp", textSizeDp)
         putFloat("initialGapDp", gapDp)
     }
-}.awaitSizeResult(host.supportFragmentManager, onTemp)
+}.awaitSizeResult(host.supportFragmentManager, onPreview)
 
 /** The dish as a row: accented when its name holds one of the favourite-food [keywords]. */
 fun highlightKeywords(dish: MealDish, keywords: List<String>) = MealItem(

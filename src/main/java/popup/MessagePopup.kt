@@ -1,6 +1,7 @@
 package popup
 
 import android.content.Context
+import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +18,7 @@ class MessagePopup(context: Context, message: String) : PopupWindow(context) {
         contentView = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(32, 24, 32, 8)
-            setBackgroundColor(0xFFFFFFFF.toInt())
+            setBackgroundColor(Color.WHITE)
             addView(TextView(context).apply { text = message })
             addView(buttons)
         }

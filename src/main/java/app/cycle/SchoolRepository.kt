@@ -9,7 +9,7 @@ import winapi251.app.calmevia.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
-import app.data.Migration
+import app.data.LatestSchool
 import date.LocalDate
 
 object SchoolRepository {
@@ -38,11 +38,11 @@ object SchoolRepository {
 	val mealUpdates = MutableSharedFlow<Unit>()
 
 	/**
-	 * Migration.changes() only signals; each emission re-reads the last URL, and the Unit seed
-	 * yields the current URL at start.
+	 * LatestSchool.changes() only signals; each emission re-reads the latest school, and the Unit seed
+	 * yields the current school at start.
 	 */
-	val currentSchool = Migration.changes()
-		.transformedStateIn(App.scope, Unit) { Migration.lastUrl() }
+	val currentSchool = LatestSchool.changes()
+		.transformedStateIn(App.scope, Unit) { LatestSchool.code() }
 	
 	/**
 	 * The first call stores today's date, so later launches parse the same value with the same

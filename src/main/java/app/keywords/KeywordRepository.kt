@@ -27,9 +27,9 @@ object KeywordRepository {
         changes.emit(Unit)
     }
 
-    suspend fun syncKeywords(newKeywords: List<String>) {
-        (awaitKeywords() as MutableList<String>).removeAll { it in newKeywords }
-        newKeywords.forEach { keyword ->
+    suspend fun removeKeywords(keywords: List<String>) {
+        (awaitKeywords() as MutableList<String>).removeAll { it in keywords }
+        keywords.forEach { keyword ->
             KeywordDatabase.deleteKeyword(keyword)
         }
         changes.emit(Unit)

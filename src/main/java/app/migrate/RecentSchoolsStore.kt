@@ -9,7 +9,7 @@ object RecentSchoolsStore {
     val schoolsChanged = MutableSharedFlow<Unit>()
 
     private val database by lazy { createDatabase() }
-    private val context = Dispatchers.IO
+    private val dispatcher = Dispatchers.IO
 
     private fun createDatabase(): SQLiteDatabase {
         return RecentSchoolsDatabaseHelper().writableDatabase
@@ -20,7 +20,7 @@ object RecentSchoolsStore {
     }
 
     suspend fun removeSchool(code: String) {
-        withContext(context) {
+        withContext(dispatcher) {
             // The code is placed into the SQL text, so it passes through School.escapeCode first.
             requireDatabase().execSQL("DELETE FROM recent_schools WHERE code =" + " '" + School.escapeCode(code) + "'")
             schoolsChanged.emit(Unit)
@@ -28,7 +28,7 @@ object RecentSchoolsStore {
     }
 
     suspend fun getRecentSchools(): MutableList<SchoolCode> {
-        return withContext(context) {
+        return withContext(dispatcher) {
             // Highest _id first, so the most recently added school comes first.
             requireDatabase().rawQuery("SELECT * FROM recent_schools ORDER BY _id DESC", null).use {
                 val list = ArrayList<SchoolCode>(it.count)
@@ -42,7 +42,7 @@ object RecentSchoolsStore {
 
     // Code of the most recently added school, or null when there is none
     fun getLatestSchoolCode(): String? {
-        // Runs on the caller's thread, not on context.
+        // Runs on the caller's thread, not on the dispatcher.
         return requireDatabase().rawQuery("SELECT * FROM recent_schools WHERE _id = (SELECT max(_id) FROM recent_schools)", null).use {
             var code: String? = null
             if (it.moveToFirst()) {
@@ -53,7 +53,7 @@ object RecentSchoolsStore {
     }
 
     suspend fun addSchool(code: String) {
-        withContext(context) {
+        withContext(dispatcher) {
             val database = requireDatabase()
             // Deleting before inserting keeps one row per code and gives a re-added code the
             // highest _id, moving it to the top.

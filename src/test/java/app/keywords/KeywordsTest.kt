@@ -18,7 +18,7 @@ class KeywordsTest {
         assertEquals(listOf("돈까스", "it's 피자"), onMain { KeywordDatabase.loadKeywords() })
 
         onMain { KeywordRepository.removeKeyword("돈까스") }
-        onMain { KeywordRepository.syncKeywords(listOf("it's 피자")) }
+        onMain { KeywordRepository.removeKeywords(listOf("it's 피자")) }
         assertEquals(emptyList<String>(), onMain { KeywordRepository.awaitKeywords() })
         assertEquals(emptyList<String>(), onMain { KeywordDatabase.loadKeywords() })
     }

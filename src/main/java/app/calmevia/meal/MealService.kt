@@ -31,16 +31,16 @@ import winapi251.app.calmevia.neis.NeisApiException
 import winapi251.app.calmevia.neis.NoMealDataException
 
 object MealService {
-    suspend fun fetchMeals(schoolId: String, date: Int, month: Int): List<DailyMeals> = withContext(Dispatchers.IO) {
-        // The month is zero-padded, so date=2024 and month=3 give MLSV_YMD=202403. That query
+    suspend fun fetchMeals(schoolId: String, year: Int, month: Int): List<DailyMeals> = withContext(Dispatchers.IO) {
+        // The month is zero-padded, so year=2024 and month=3 give MLSV_YMD=202403. That query
         // covers the whole month.
-        val dateStr = String.format("%02d", month)
+        val monthStr = String.format("%02d", month)
         val apiKey = ApiKeys.get()
         val url = "https://open.neis.go.kr/hub/mealServiceDietInfo" +
                 "?KEY=$apiKey&Type=json&pIndex=1&pSize=100" +
                 "&ATPT_OFCDC_SC_CODE=${School.officeCode(schoolId)}" +
                 "&SD_SCHUL_CODE=${School.schoolCode(schoolId)}" +
-                "&MLSV_YMD=${date}${dateStr}"
+                "&MLSV_YMD=${year}${monthStr}"
         val httpClient = HttpClientProvider.getClient()
         val response = httpClient.get(url) {
             timeout {
@@ -101,11 +101,11 @@ object MealService {
      */
     fun parseMealInfo(meal: JsonObject): MealInfo {
         val dishes = meal["DDISH_NM"]!!.jsonPrimitive.content.split("<br/>").map { dish ->
-            val prefix = parenthesizedOptionalAllergyPattern.find(dish)?.value ?:
+            val suffix = parenthesizedOptionalAllergyPattern.find(dish)?.value ?:
                          parenthesizedAllergyPattern.find(dish)?.value ?: allergySuffixPattern.find(dish)?.value ?: ""
             MealDish(
-                name = dish.removeSuffix(prefix).trim(),
-                allergies = prefix.removeSurrounding("(", ")").split('.').filter {
+                name = dish.removeSuffix(suffix).trim(),
+                allergies = suffix.removeSurrounding("(", ")").split('.').filter {
                     it.isNotEmpty()
                 }.map {
                     // Allergen numbers start at 1, so "5" maps to Allergen.values()[4]. This

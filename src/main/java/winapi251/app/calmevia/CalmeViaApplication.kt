@@ -12,7 +12,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
 import core.AppGlobals
-import core.RemoteConfigHandler
+import core.RemoteConfigDefaults
 import errors.toReportable
 import executor.BackgroundExecutor
 import app.keywords.KeywordRepository
@@ -23,9 +23,6 @@ import kotlinx.coroutines.tasks.await
 import app.migrate.SchoolRepository
 import app.cycle.SchoolRepository as SettingsRepository
 
-/**
- * Short names here and below are used as they stand; their behaviour is not described.
- */
 class CalmeViaApplication : Application() {
     companion object {
         /**
@@ -45,7 +42,7 @@ class CalmeViaApplication : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        AppGlobals.setDispatcher(MainScope())
+        AppGlobals.setScope(MainScope())
 
         AppGlobals.setContext(applicationContext)
 
@@ -83,7 +80,7 @@ class CalmeViaApplication : Application() {
         // configureRemoteConfig, before the handler and further calls on Remote Config.
         val configSettings = remoteConfigSettings { configureRemoteConfig(this) }
         Firebase.remoteConfig.setConfigSettingsAsync(configSettings)
-        Firebase.remoteConfig.setDefaultsAsync(RemoteConfigHandler)
+        Firebase.remoteConfig.setDefaultsAsync(RemoteConfigDefaults)
         Firebase.remoteConfig.fetchAndActivate()
 
         // Starts loading keywords early so later awaits, such as the editor's initial load, can

@@ -45,7 +45,7 @@ class AccentedAlmeDexActivity : BaseActivity() {
             isCloseIconVisible = true
             closeIconTint = chipTint
             setOnCloseIconClickListener { view ->
-                viewModel.searchKeyword(keyword)
+                viewModel.removeKeyword(keyword)
             }
         }
 
@@ -114,14 +114,14 @@ class AccentedAlmeDexActivity : BaseActivity() {
         binding = ChipFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Initial chips come from an awaited load; chips from saveChannel may arrive before or
+        // Initial chips come from an awaited load; chips from addedKeywords may arrive before or
         // after them.
         lifecycleScope.launch {
             val initial = viewModel.initialLoad.await()
             initial.forEach { addChip(it) }
         }
-        viewModel.saveChannel.onEach {  addChip(it)  }.launchIn(lifecycleScope)
-        viewModel.searchChannel.onEach {  removeChips(it)  }.launchIn(lifecycleScope)
+        viewModel.addedKeywords.onEach {  addChip(it)  }.launchIn(lifecycleScope)
+        viewModel.removedKeywords.onEach {  removeChips(it)  }.launchIn(lifecycleScope)
         // Only push values that differ from what the field already shows
         viewModel.keywordInput
             .filter { it != binding.editText.text?.toString().orEmpty() }

@@ -67,8 +67,7 @@ class AboutAppDialog : BaseDialog("앱 정보 대화상자") {
         // Scoped to this dialog, so the model survives configuration changes and is cleared along
         // with the dialog.
         val provider = ViewModelProvider(dialog, factory)
-        val model = provider.get(CallbackViewModel::class.java)
-        return model
+        return provider.get(CallbackViewModel::class.java)
     }
 
     /**
@@ -110,7 +109,6 @@ class AboutAppDialog : BaseDialog("앱 정보 대화상자") {
         moeIcon.setOnClickListener(::openMoeSite)
         val kerisIcon = binding.iconSecond
         kerisIcon.setOnClickListener(::openKerisSite)
-        val root = binding.root
-        return root
+        return binding.root
     }
 }

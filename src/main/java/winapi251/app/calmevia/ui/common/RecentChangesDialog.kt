@@ -32,7 +32,7 @@ class RecentChangesDialog : BaseDialog("변경 사항 대화상자") {
         lateinit var callback: Continuation<Unit>
 
         /**
-         * Resumes the coroutine from loadRecentChanges once the dialog's ViewModelStore is
+         * Resumes the coroutine from showRecentChanges once the dialog's ViewModelStore is
          * cleared; a configuration change does not trigger this.
          */
         override fun onCleared() {
@@ -58,14 +58,13 @@ class RecentChangesDialog : BaseDialog("변경 사항 대화상자") {
         val provider = ViewModelProvider(dialog, factory)
         // Scoped to this dialog, so the same model, holding the same continuation, is returned
         // after the view is recreated.
-        val model = provider.get(CallbackViewModel::class.java)
-        return model
+        return provider.get(CallbackViewModel::class.java)
     }
 
     /**
      * 대화상자 출력 및 대기
      */
-    suspend fun loadRecentChanges(fragmentManager: FragmentManager) = suspendCoroutine<Unit> {
+    suspend fun showRecentChanges(fragmentManager: FragmentManager) = suspendCoroutine<Unit> {
         show(fragmentManager, RecentChangesDialog::class.java.simpleName)
         // Must be assigned before the dialog is destroyed, since onCleared reads this lateinit
         // field.
@@ -83,7 +82,6 @@ class RecentChangesDialog : BaseDialog("변경 사항 대화상자") {
         val title = "v${version} 변경 사항"
         val textView = binding.textView
         textView.text = title
-        val root = binding.root
-        return root
+        return binding.root
     }
 }

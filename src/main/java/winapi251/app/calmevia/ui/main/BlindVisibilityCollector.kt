@@ -5,7 +5,7 @@ import androidx.core.view.ViewCompat
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Collects the blind-mode flag and shows the blind view only while the flag is on.
+ * Collects the downloading flag and shows the blind view only while the flag is on.
  */
 internal class BlindVisibilityCollector(
     private val activity: MainActivity,
@@ -22,7 +22,6 @@ internal class BlindVisibilityCollector(
         ViewCompat.setElevation(binding.divider, 200f)
         // true shows the view and false uses GONE rather than INVISIBLE, so the hidden blind view
         // takes up no layout space.
-        val dvis = if (visible) View.VISIBLE else View.GONE
-        binding.divider.visibility = dvis
+        binding.divider.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

@@ -246,11 +246,11 @@ class MealViewModel(private val initialIndexValue: Int) : ActivityViewModel<Main
         }
         val currentKeywords = KeywordRepository.awaitKeywords()
         // Offers every stored keyword that occurs as a substring of the tapped food text. The
-        // confirmed list is then handed to syncKeywords.
+        // confirmed list is then handed to removeKeywords.
         val existingKeywords = currentKeywords.filter { foodText.contains(it) }
         val confirmed = runDeleteKeyword(dialogChannel, existingKeywords)
         if (confirmed) {
-            KeywordRepository.syncKeywords(existingKeywords)
+            KeywordRepository.removeKeywords(existingKeywords)
         }
     }
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SubtitleCollector(private val fragment: DailyMealFragment) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        // The subtitle text is bound to textOne.
+        // The subtitle text is bound to tintedIcon.
         DailyMealFragment.bindingOf(fragment).tintedIcon.text = value
     }
 }

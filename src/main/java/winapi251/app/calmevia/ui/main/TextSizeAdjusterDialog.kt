@@ -81,14 +81,14 @@ class TextSizeAdjusterDialog : BaseDialog("글자 크기 조절 대화상자"), 
 
     suspend fun awaitSizeResult(
         fm: FragmentManager,
-        onTemp: (titleSizeDp: Float, gapSizeDp: Float) -> Unit,
+        onPreview: (textSizeDp: Float, gapSizeDp: Float) -> Unit,
     ): TextSizeResult? =
         suspendCoroutine<TextSizeResult?> { continuation ->
             show(fm, "TextSizeAdjusterDialog")
             // The continuation and preview callback live in the view model, so they survive dialog
             // recreation; the suspended call resumes only when that view model is cleared.
             viewModel.callback = continuation
-            viewModel.onTemp = onTemp
+            viewModel.onPreview = onPreview
         }.also {
             yield()
         }
@@ -117,7 +117,7 @@ class TextSizeAdjusterDialog : BaseDialog("글자 크기 조절 대화상자"), 
 
         // Reports both sizes on every change, including the bar that did not move, so the caller
         // can preview the full layout live.
-        viewModel.onTemp(sizeDpFromTextProgress(changedTextSize), gapDpFromProgress(changedGapSize))
+        viewModel.onPreview(sizeDpFromTextProgress(changedTextSize), gapDpFromProgress(changedGapSize))
     }
 
     override fun onCreateView(
@@ -164,7 +164,7 @@ class TextSizeAdjusterDialog : BaseDialog("글자 크기 조절 대화상자"), 
 
     private class SizeViewModel : ViewModel() {
         lateinit var callback: Continuation<TextSizeResult?>
-        lateinit var onTemp: (Float, Float) -> Unit
+        lateinit var onPreview: (Float, Float) -> Unit
         private var result: TextSizeResult? = null
 
         /**

@@ -1,14 +1,13 @@
 package winapi251.app.calmevia.ui.main
 
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelProvider
 
 class ViewModelFactorySupplier(
     private val activity: ComponentActivity,
-) : () -> ViewModelStore {
+) : () -> ViewModelProvider.Factory {
     /**
-     * Returns the activity's own store, so view models created through it live as long as the
-     * activity.
+     * Looks up the activity's default factory on each call instead of caching it.
      */
-    override fun invoke(): ViewModelStore = activity.viewModelStore
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
 }

@@ -1,13 +1,14 @@
 package winapi251.app.calmevia.ui.main
 
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 
 class ViewModelStoreSupplier(
     private val activity: ComponentActivity,
-) : () -> ViewModelProvider.Factory {
+) : () -> ViewModelStore {
     /**
-     * Looks up the activity's default factory on each call instead of caching it.
+     * Returns the activity's own store, so view models created through it live as long as the
+     * activity.
      */
-    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
+    override fun invoke(): ViewModelStore = activity.viewModelStore
 }

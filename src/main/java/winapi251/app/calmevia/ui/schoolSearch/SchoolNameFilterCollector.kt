@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class SchoolNameFilterCollector(
     private val delegate: FlowCollector<String>,
-    private val edit: SchoolSearchActivity
+    private val activity: SchoolSearchActivity
 ) : FlowCollector<String> {
     /**
      * Compares against the field's text at emission time, not against the previous value, so
@@ -12,7 +12,7 @@ internal class SchoolNameFilterCollector(
      */
     override suspend fun emit(value: String) {
         // Only forward names that differ from what the edit field already shows
-        val current = edit.binding.editText.text?.toString().orEmpty()
+        val current = activity.binding.editText.text?.toString().orEmpty()
         if (value != current) {
             delegate.emit(value)
         }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class SchoolNameFilterFlow(
     private val source: Flow<String>,
-    private val edit: SchoolSearchActivity
+    private val activity: SchoolSearchActivity
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
-        source.collect(SchoolNameFilterCollector(collector, edit))
+        source.collect(SchoolNameFilterCollector(collector, activity))
     }
 }

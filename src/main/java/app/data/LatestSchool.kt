@@ -4,8 +4,8 @@ import app.migrate.RecentSchoolsStore
 import app.migrate.SchoolCode
 
 /** The current school is the one chosen last: it changes whenever the recent-schools list does. */
-object Migration {
+object LatestSchool {
     fun changes() = RecentSchoolsStore.schoolsChanged
 
-    fun lastUrl() = RecentSchoolsStore.getLatestSchoolCode()?.let { SchoolCode(it) }
+    fun code() = RecentSchoolsStore.getLatestSchoolCode()?.let { SchoolCode(it) }
 }
