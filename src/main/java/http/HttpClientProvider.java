@@ -33,16 +33,16 @@ public abstract class HttpClientProvider {
   }
 
   private static final HttpClient createClient() {
-    return HttpClientKt.HttpClient(Android.INSTANCE, given0 -> configureClient((HttpClientConfig<AndroidEngineConfig>) given0));
+    return HttpClientKt.HttpClient(Android.INSTANCE, config -> configureClient(config));
   }
 
-  private static final Unit configureClient(HttpClientConfig<AndroidEngineConfig> httpClient) {
-    Intrinsics.checkNotNullParameter(httpClient, "$this$HttpClient");
-    httpClient.engine(given0 -> configureEngine(given0));
+  private static final Unit configureClient(HttpClientConfig<AndroidEngineConfig> config) {
+    Intrinsics.checkNotNullParameter(config, "$this$HttpClient");
+    config.engine(engine -> configureEngine(engine));
     // MealService sets a per-request timeout, which needs the plugin.
-    httpClient.install(HttpTimeoutKt.getHttpTimeout(), given0 -> Unit.INSTANCE);
+    config.install(HttpTimeoutKt.getHttpTimeout(), timeout -> Unit.INSTANCE);
     // Logging output is routed through KtorLogger below.
-    httpClient.install(LoggingKt.getLogging(), given0 -> configureLogging(given0));
+    config.install(LoggingKt.getLogging(), logging -> configureLogging(logging));
     return Unit.INSTANCE;
   }
 
@@ -56,12 +56,12 @@ public abstract class HttpClientProvider {
     return Unit.INSTANCE;
   }
 
-  private static final Unit configureLogging(LoggingConfig install)
+  private static final Unit configureLogging(LoggingConfig logging)
   {
-    Intrinsics.checkNotNullParameter(install, "$this$install");
-    install.setLogger(new KtorLogger());
+    Intrinsics.checkNotNullParameter(logging, "$this$install");
+    logging.setLogger(new KtorLogger());
     // Messages are logged at INFO level.
-    install.setLevel(LogLevel.INFO);
+    logging.setLevel(LogLevel.INFO);
     return Unit.INSTANCE;
   }
 

@@ -13,7 +13,7 @@ object KeywordDatabase {
      * reused by every call.
      */
     private val database by lazy { createDatabase() }
-    private val scope: CoroutineDispatcher = Dispatchers.IO
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     private fun createDatabase(): SQLiteDatabase {
         return KeywordOpenHelper().writableDatabase
@@ -23,7 +23,7 @@ object KeywordDatabase {
         return database
     }
 
-    suspend fun loadKeywords(): List<String> = withContext(scope) {
+    suspend fun loadKeywords(): List<String> = withContext(dispatcher) {
         // Runs on the IO dispatcher; use closes the cursor even if reading throws, and the list is
         // presized from the row count.
         requireDatabase().rawQuery("SELECT keyword FROM AccentedKeywordDatas", null).use { cursor ->
@@ -35,13 +35,13 @@ object KeywordDatabase {
         }
     }
 
-    suspend fun insertKeyword(keyword: String) = withContext<Unit>(scope) {
+    suspend fun insertKeyword(keyword: String) = withContext<Unit>(dispatcher) {
         // sqlEscapeString quotes the text and doubles embedded single quotes, so a keyword cannot
         // end the SQL literal.
         requireDatabase().execSQL("INSERT INTO AccentedKeywordDatas(keyword) VALUES(${DatabaseUtils.sqlEscapeString(keyword)})")
     }
 
-    suspend fun deleteKeyword(keyword: String) = withContext<Unit>(scope) {
+    suspend fun deleteKeyword(keyword: String) = withContext<Unit>(dispatcher) {
         // Removes every row with an exactly equal keyword, duplicates included.
         requireDatabase().execSQL("DELETE FROM AccentedKeywordDatas WHERE keyword = ${DatabaseUtils.sqlEscapeString(keyword)}")
     }

@@ -38,27 +38,22 @@ final class SchoolTypeItem {
             return false;
         }
         SchoolTypeItem that = (SchoolTypeItem) obj;
-        SchoolType region = this.region;
         // Equality covers both fields, so toggling isChecked changes equals and hashCode; do not
         // keep a mutable instance as a hash key across setChecked.
-        return region != that.region ? false : this.isChecked == that.isChecked;
+        return this.region != that.region ? false : this.isChecked == that.isChecked;
     }
 
     @Override
     public int hashCode() {
-        SchoolType region = this.region;
-        int regionHash = region.hashCode();
+        int regionHash = this.region.hashCode();
         int checkedHash = Boolean.hashCode(this.isChecked);
         // Standard 31-multiplier combine, e.g. regionHash 7 and checked true (Boolean hash 1231)
         // gives 7*31+1231 = 1448.
-        int result = regionHash * 31 + checkedHash;
-        return result;
+        return regionHash * 31 + checkedHash;
     }
 
     @Override
     public String toString() {
-        SchoolType region = this.region;
-        boolean checked = this.isChecked;
-        return "RegionItem(region=" + region + ", isChecked=" + checked + ")";
+        return "RegionItem(region=" + this.region + ", isChecked=" + this.isChecked + ")";
     }
 }
