@@ -32,7 +32,7 @@ class OfflineMealsTest {
         assertEquals(day, onMain { MealRepository.fetchDay(school.code, LocalDate(2026, 3, 4)) })
         assertNull(onMain { MealRepository.fetchDay(school.code, LocalDate(2026, 3, 6)) })
         assertEquals(LocalDate.now(), onMain { MealRepository.getDownloadedAt(school.code, 2026, 3) })
-        assertTrue(MealRepository.isDateBlocked("B100000465", LocalDate(2026, 3, 1)))
+        assertTrue(MealRepository.isMonthLoaded("B100000465", LocalDate(2026, 3, 1)))
     }
 
     @Test
@@ -42,6 +42,6 @@ class OfflineMealsTest {
         assertEquals(emptyList<DailyMeals>(), onMain { MealRepository.fetchMealsForDate("B100000465", LocalDate(2026, 4, 1)) })
         assertEquals(emptyList<DailyMeals>(), onMain { MealRepository.fetchMealsForDate("C100000389", LocalDate(2026, 3, 4)) })
         assertNull(onMain { MealRepository.getDownloadedAt(school.code, 2026, 4) })
-        assertTrue(!MealRepository.isDateBlocked("B100000465", LocalDate(2026, 3, 1)))
+        assertTrue(!MealRepository.isMonthLoaded("B100000465", LocalDate(2026, 3, 1)))
     }
 }

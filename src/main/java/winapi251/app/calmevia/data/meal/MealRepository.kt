@@ -168,15 +168,15 @@ object MealRepository {
     }
 
     /** 현재 기준 학교와 같을 때, 해당 월의 [dateBlockCache] Deferred 의 상태를 확인합니다. */
-    fun isDateBlocked(schoolCode: String, date: LocalDate): Boolean {
+    fun isMonthLoaded(schoolCode: String, date: LocalDate): Boolean {
         val cached = cachedSchoolCode
         // A school other than the cached one has no entries here, so it is reported as not
-        // blocked.
+        // loaded.
         if (cached == null || cached != schoolCode) return false
         val key = date.year * 100 + date.month
         val deferred = dateBlockCache.get(key)
         // No Deferred for the month means the month was never requested through this cache, so it
-        // is not blocked.
+        // is not loaded.
         return deferred != null && deferred.isCompleted
     }
 }

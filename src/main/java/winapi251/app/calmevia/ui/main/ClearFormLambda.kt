@@ -10,10 +10,10 @@ internal class ClearFormLambda(
     private val viewModel: MealViewModel,
 ) : suspend (Unit) -> Unit {
     /**
-     * A blocked date leaves the form and banner untouched, so nothing is cleared or re-announced.
+     * A month already loaded leaves the form and banner untouched, so nothing is cleared or re-announced.
      */
     override suspend fun invoke(unit: Unit) {
-        if (MealRepository.isDateBlocked(schoolCode, date)) {
+        if (MealRepository.isMonthLoaded(schoolCode, date)) {
             return
         }
         viewModel.loading.value = true

@@ -1,7 +1,7 @@
 package winapi251.app.calmevia.ui.main
 
 import date.LocalDate as MealDate
-import app.calmevia.model.DailyMeals as MealEntryResponse
+import app.calmevia.model.DailyMeals
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import winapi251.app.calmevia.data.meal.MealRepository
@@ -11,12 +11,12 @@ class MealFlowTransformer(
     private val upstream: Flow<Unit>,
     private val schoolCode: String,
     private val date: MealDate,
-) : Flow<List<MealEntryResponse>> {
+) : Flow<List<DailyMeals>> {
     /**
      * Each upstream signal causes a fresh repository call; with no signals, nothing is ever
      * emitted.
      */
-    override suspend fun collect(collector: FlowCollector<List<MealEntryResponse>>) {
+    override suspend fun collect(collector: FlowCollector<List<DailyMeals>>) {
         upstream.collect {
             collector.emit(MealRepository.getMeals(schoolCode, date))
         }
