@@ -1,5 +1,6 @@
 package winapi251.app.calmevia.ui.schoolSearch
 
+import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import contract.ContextProvider
 import viewmodel.ActivityViewModel
@@ -20,7 +21,7 @@ import app.cycle.CycleState
 import app.flow.transformState
 
 class SchoolSearchViewModel: ActivityViewModel<SchoolSearchActivity>() {
-    val resultCode = MutableStateFlow(0)
+    val resultCode = MutableStateFlow(Activity.RESULT_CANCELED)
     private val _query = MutableStateFlow("")
     val query: MutableStateFlow<String> get() = _query
     /**
